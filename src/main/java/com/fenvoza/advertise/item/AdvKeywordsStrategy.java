@@ -10,7 +10,7 @@ import com.fenvoza.framework.utility.StringUtil;
 import com.fenvoza.schema.ZCAdPosition;
 import com.fenvoza.schema.ZCAdvertisement;
 import com.fenvoza.search.SearchParameters;
-import com.fenvoza.search.index.SingleIndexer;
+import com.fenvoza.advertise.util.AdvertiseIndexer;
 
 import java.io.File;
 import java.util.Date;
@@ -65,7 +65,7 @@ public class AdvKeywordsStrategy implements IAdvertiseStrategy {
     private synchronized IndexReader getReader() throws Exception {
         if (this.reader == null) {
             File dir = new File(
-                    SingleIndexer.getInstance().getIndexPath());
+                    AdvertiseIndexer.getInstance().getIndexPath());
 
             if (!dir.exists()) {
                 dir.mkdirs();
