@@ -12,6 +12,7 @@ import com.fenvoza.framework.extend.ExtendManager;
 import com.fenvoza.framework.extend.IExtendAction;
 import com.fenvoza.stat.point.AddStatMenu;
 import com.fenvoza.stat.util.VisitCount;
+import com.fenvoza.stat.util.VisitHandler;
 
 import java.util.List;
 
@@ -34,6 +35,9 @@ public class StatManager {
 	}
 
 	public static synchronized void changePeriod(int periodType) {
+		if (periodType == 1) {
+			VisitHandler.newDay();
+		}
 		for (AbstractStatType type : types()) {
 			type.onPeriodChange(periodType, System.currentTimeMillis());
 		}

@@ -30,8 +30,14 @@ public class Console {
 		return out;
 	}
 
-	/** Empties every table; then site 1 (URL http://www.example.com/) is the current site. */
+	/**
+	 * Flushes the stat counters and hit queue and starts a new stat day, then empties every table;
+	 * then site 1 (URL http://www.example.com/) is the current site.
+	 */
 	public static void reset() {
+		System.setProperty("fenvoza.RetainAllVisitLog", "Y");
+		run("stat update", "stat period 1");
+		System.clearProperty("fenvoza.RetainAllVisitLog");
 		DataTable tables = new Q("select TABLE_NAME from INFORMATION_SCHEMA.TABLES where TABLE_SCHEMA='PUBLIC'").fetch();
 		for (int i = 0; i < tables.getRowCount(); i++) {
 			run("sql delete from " + tables.get(i).getString("TABLE_NAME"));

@@ -3,6 +3,7 @@ package com.fenvoza.contentcore.util;
 
 import com.fenvoza.framework.cache.CacheDataProvider;
 import com.fenvoza.framework.cache.CacheManager;
+import com.fenvoza.framework.collection.Mapx;
 import com.fenvoza.schema.ZCCatalog;
 
 public class ContentCoreCache extends CacheDataProvider {
@@ -28,6 +29,9 @@ public class ContentCoreCache extends CacheDataProvider {
 
 	@Override
 	public void onTypeNotFound(String type) {
+		if ("Catalog".equals(type)) {
+			CacheManager.setMapx(ProviderID, type, new Mapx<String, Object>());
+		}
 	}
 
 	public static ZCCatalog getCatalog(long id) {

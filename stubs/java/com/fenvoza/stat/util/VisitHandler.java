@@ -51,6 +51,11 @@ public class VisitHandler {
 		}
 	}
 
+	/** A new day: every IP's next visit is its first of the day again. */
+	public static synchronized void newDay() {
+		todayIPs.clear();
+	}
+
 	private static long number(String s) {
 		try {
 			return s == null ? 0 : Long.parseLong(s.trim());

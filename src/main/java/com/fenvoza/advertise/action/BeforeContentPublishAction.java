@@ -27,7 +27,7 @@ public class BeforeContentPublishAction extends BeforeContentPublish {
 			}
 			// Flags 42 are CASE_INSENSITIVE, MULTILINE and DOTALL, so the inner text may span
 			// lines. Group 1 is the position ID and group 2 is the inner text to replace.
-			Pattern pattern = Pattern.compile("<span[^>]+id=['\"]apjs_(\\d[^'\"]+)['\"][^>]*>(.*?)</span>", 42);
+			Pattern pattern = Pattern.compile("<span[^>]+id=['\"]apjs_(\\d[^'\"]*)['\"][^>]*>(.*?)</span>", 42);
 			Matcher m = pattern.matcher(content);
 			StringBuilder sb = new StringBuilder();
 			int last = 0;

@@ -537,6 +537,7 @@ public class AdvertiseUI extends UIFacade {
 	 * 编辑器广告位替换预览
 	 */
 	@Priv
+	@Alias("advertise/editorPreview")
 	public void editorPreview(ZAction za) {
 		long id = $L("ID");
 		ZCAdPosition adp = new ZCAdPosition();

@@ -1,0 +1,35 @@
+// Changing-images ad position: shows the images of its ads one at a time in turn, in the span apjs_<PositionID>.
+${Data}
+(function() {
+	var pid = '${PositionID}', ctx = '${ContextPath}', span = document.getElementById('apjs_' + pid);
+	if (!span) return;
+	function hit(id, event) {
+		new Image().src = ctx + 'advertise/hitcount?Type=AD&Event=' + event + '&ADID=' + id + '&ADPositionID=' + pid
+				+ '&SiteID=${SiteID}&URL=' + encodeURIComponent(location.href);
+	}
+	function image(img, c) {
+		return '<a href="' + img.imgADLinkUrl + '" target="' + (c.imgADLinkTarget || '_blank') + '"><img src="' + img.ImgPath + '" alt="'
+				+ img.imgADAlt + '" width="${PositionWidth}" height="${PositionHeight}" border="0"></a>' + (c.showAlt == 'Y' ? '<br>' + img.imgADAlt : '');
+	}
+	function show(ads) {
+		var ad = ads && ads.length ? ads[0] : window['default' + pid];
+		if (!ad) return;
+		var c = JSON.parse(ad.AdContent), imgs = c.ADImage || [c], n = 0, shown = {};
+		function next() {
+			var img = imgs[n++ % imgs.length], id = img.imgID || ad.ID;
+			span.innerHTML = image(img, img);
+			span.getElementsByTagName('a')[0].onclick = function() { hit(id, 'Click'); };
+			if (!shown[id]) hit(id, 'Show');
+			shown[id] = true;
+		}
+		next();
+		if (imgs.length > 1) setInterval(next, 3000);
+	}
+	var q = '';
+	for (var k in window) if (k.indexOf('zcmsad_params_') == 0) q += '&' + k.substring(14) + '=' + encodeURIComponent(window[k]);
+	if (!q) return show(window['advjson' + pid]);
+	var s = document.createElement('script');
+	s.src = ctx + 'advertise/dataaction?pid=' + pid + '&type=${StrategyType}' + q;
+	s.onload = function() { show(window['advjson' + pid]); };
+	span.appendChild(s);
+})();
