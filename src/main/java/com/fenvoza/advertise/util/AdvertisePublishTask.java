@@ -55,7 +55,7 @@ public class AdvertisePublishTask extends SystemTask {
 						// matching ads is published once per ad.
 						for (IPublishPlatform pt : list) {
 							IAdvertisePublishPlatform target = (IAdvertisePublishPlatform) AdvertisePublishPlatformService
-									.getInstance().get(pt.getExtendItemID());
+									.getByPlatformID(pt.getExtendItemID());
 							if (ObjectUtil.empty(target))
 								continue;
 
