@@ -13,7 +13,7 @@ import com.fenvoza.framework.ui.control.DataGridAction;
 import com.fenvoza.framework.utility.DateUtil;
 import com.fenvoza.framework.utility.NumberUtil;
 import com.fenvoza.framework.utility.StringUtil;
-import com.fenvoza.schema.ZCAdvertisement;
+import com.fenvoza.schema.ZCAdPosition;
 import com.fenvoza.stat.report.ChartUtil;
 import com.fenvoza.stat.report.ReportUtil;
 
@@ -73,9 +73,9 @@ public class AdsPositionReportUI extends UIFacade {
 		for (DataRow dr : dt) {
 			long item = dr.getLong("Item");
 			String name = null;
-			ZCAdvertisement advertisement = AdvertiseCache.getAdvertise(item);
-			if (advertisement != null)
-				name = advertisement.getAdName();
+			ZCAdPosition position = AdvertiseCache.getAdPosition(item);
+			if (position != null)
+				name = position.getPositionName();
 			else {
 				// The name falls back to BZCAdPosition, and an empty result becomes the
 				// deleted-position label.
