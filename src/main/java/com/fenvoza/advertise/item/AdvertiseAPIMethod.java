@@ -88,7 +88,7 @@ public class AdvertiseAPIMethod extends AbstractAPIMethod {
 		response.setMessage(Lang.get("Common.ExecuteSuccess", new Object[0]));
 		// This context for the "pc" platform is built even when no rows are found, and each row's
 		// AdContent is passed through dealURLAndResource with it.
-		AbstractExecuteContext context = new SiteIndexTemplate().getContext(params.getLong("SiteID"), "pc",
+		AbstractExecuteContext context = new SiteIndexTemplate().getContext(params.getLong("siteid"), "pc",
 				false);
 		// A null or empty result skips the rewrite. Rows are changed in place, so the same table
 		// is returned.
