@@ -19,7 +19,6 @@ import com.fenvoza.framework.core.handler.Dispatcher;
 import com.fenvoza.framework.data.DataTable;
 import com.fenvoza.framework.data.Q;
 import com.fenvoza.framework.extend.AbstractExtendService;
-import com.fenvoza.framework.extend.ExtendException;
 import com.fenvoza.framework.extend.ExtendManager;
 import com.fenvoza.framework.extend.action.ZhtmlContext;
 import com.fenvoza.framework.extend.action.ZhtmlExtendAction;
@@ -125,15 +124,11 @@ public class HostConsole {
 	 * The config pages of catalogs and sites with their extensions; saving a property (config set
 	 * catalog|site ID KEY=VALUE) checks it through its registered property first.
 	 */
-	private static String config(String[] w) {
+	private static String config(String[] w) throws Exception {
 		if (!w[1].equals("set")) {
 			ZhtmlContext page = new ZhtmlContext();
 			for (IExtendAction a : ExtendManager.getActions(w[1].equals("site") ? "SiteConfigUI" : "CatalogConfigUI")) {
-				try {
-					((ZhtmlExtendAction) a).execute(page);
-				} catch (ExtendException e) {
-					return "error: " + e.getMessage();
-				}
+				((ZhtmlExtendAction) a).execute(page);
 			}
 			return (w[1].equals("site") ? "Site" : "Catalog") + " configuration\n" + page.getOutput().trim();
 		}
