@@ -19,7 +19,6 @@ import java.io.StringReader;
 public class SearchParameters {
 	private final BooleanQuery query = new BooleanQuery();
 	private Filter dateRangeFilter;
-	private boolean usingSynonym;
 
 	/** The field must (or, with must false, may) hold exactly the value. */
 	public void addEqualField(String field, String value, boolean must) {
@@ -44,12 +43,8 @@ public class SearchParameters {
 		dateRangeFilter = new TermRangeFilter(field, start, end, true, true);
 	}
 
+	/** The stand-in has no synonym list, so this changes nothing. */
 	public void setUsingSynonym(boolean usingSynonym) {
-		this.usingSynonym = usingSynonym;
-	}
-
-	public boolean isUsingSynonym() {
-		return usingSynonym;
 	}
 
 	public void addQuery(Query q) {

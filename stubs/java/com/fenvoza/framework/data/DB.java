@@ -25,15 +25,6 @@ public class DB {
 		return conn;
 	}
 
-	public static void close() throws SQLException {
-		synchronized (lock) {
-			if (conn != null) {
-				conn.close();
-				conn = null;
-			}
-		}
-	}
-
 	/** Runs a script of statements separated by ";" at line ends. */
 	public static void runScript(String script) throws SQLException {
 		synchronized (lock) {

@@ -3,8 +3,6 @@ package com.fenvoza.framework.data;
 
 import com.fenvoza.framework.collection.Mapx;
 
-import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 public class DataRow {
@@ -44,11 +42,6 @@ public class DataRow {
 		return (int) getLong(col);
 	}
 
-	public Date getDate(String col) {
-		Object v = get(col);
-		return v instanceof Date ? (Date) v : com.fenvoza.framework.utility.DateUtil.parse(getString(col));
-	}
-
 	/** Sets a column's value; an unknown column is added to the table. */
 	public void set(String col, Object v) {
 		int i = table.indexOf(col);
@@ -67,7 +60,4 @@ public class DataRow {
 		return m;
 	}
 
-	List<Object> copyValues() {
-		return new ArrayList<>(values);
-	}
 }

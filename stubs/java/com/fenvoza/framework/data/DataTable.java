@@ -107,10 +107,6 @@ public class DataTable implements Iterable<DataRow> {
 		rows.add(r);
 	}
 
-	public void deleteRow(int i) {
-		rows.remove(i);
-	}
-
 	public int getRowCount() {
 		return rows.size();
 	}
@@ -125,14 +121,6 @@ public class DataTable implements Iterable<DataRow> {
 
 	public DataRow getDataRow(int i) {
 		return rows.get(i);
-	}
-
-	public Object get(int row, String col) {
-		return rows.get(row).get(col);
-	}
-
-	public String getString(int row, String col) {
-		return rows.get(row).getString(col);
 	}
 
 	public int getInt(int row, int col) {

@@ -29,7 +29,6 @@ public class ExtendManager {
 	private static final Map<String, List<IExtendAction>> actions = new LinkedHashMap<>();
 	private static final Map<String, Class<?>> uiClasses = new LinkedHashMap<>();
 	private static final Map<String, Method> actionMethods = new LinkedHashMap<>();
-	private static final List<AbstractPlugin> plugins = new ArrayList<>();
 
 	public static synchronized void start() throws Exception {
 		if (started) {
@@ -51,9 +50,7 @@ public class ExtendManager {
 			DB.runScript(new UIResourceFile(e.getTextContent().trim()).readText());
 		}
 		if (root.hasAttribute("class")) {
-			AbstractPlugin plugin = (AbstractPlugin) create(root.getAttribute("class"));
-			plugin.start();
-			plugins.add(plugin);
+			((AbstractPlugin) create(root.getAttribute("class"))).start();
 		}
 		for (Element e : children(root, "service")) {
 			if (e.hasAttribute("class")) {
@@ -120,7 +117,4 @@ public class ExtendManager {
 		return actionMethods;
 	}
 
-	public static List<AbstractPlugin> getPlugins() {
-		return plugins;
-	}
 }
