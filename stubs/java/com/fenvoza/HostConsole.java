@@ -39,8 +39,6 @@ import com.fenvoza.staticize.template.TemplateInstance;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 public class HostConsole {
@@ -277,13 +275,9 @@ public class HostConsole {
 	/** k=v pairs separated by spaces; a value in double quotes may hold spaces. */
 	static Mapx<String, Object> params(String text) {
 		Mapx<String, Object> params = new Mapx<>();
-		List<String> words = new ArrayList<>();
 		java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\S+?=\"[^\"]*\"|\\S+)").matcher(text);
 		while (m.find()) {
-			words.add(m.group(1));
-		}
-		for (String word : words) {
-			String[] kv = word.split("=", 2);
+			String[] kv = m.group(1).split("=", 2);
 			params.put(kv[0], kv.length > 1 ? kv[1].replaceAll("^\"|\"$", "") : "");
 		}
 		return params;

@@ -2,6 +2,7 @@
 package com.fenvoza.framework.data;
 
 import com.fenvoza.framework.collection.Mapx;
+import com.fenvoza.framework.utility.NumberUtil;
 
 import java.util.List;
 
@@ -33,9 +34,7 @@ public class DataRow {
 	}
 
 	public long getLong(String col) {
-		Mapx<String, Object> m = new Mapx<>();
-		m.put(col, get(col));
-		return m.getLong(col);
+		return NumberUtil.toLong(get(col));
 	}
 
 	public int getInt(String col) {

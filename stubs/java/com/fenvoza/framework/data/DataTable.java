@@ -2,6 +2,7 @@
 package com.fenvoza.framework.data;
 
 import com.fenvoza.framework.collection.Mapx;
+import com.fenvoza.framework.utility.NumberUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -124,9 +125,7 @@ public class DataTable implements Iterable<DataRow> {
 	}
 
 	public int getInt(int row, int col) {
-		Mapx<Integer, Object> m = new Mapx<>();
-		m.put(0, rows.get(row).get(col));
-		return m.getInt(0);
+		return (int) NumberUtil.toLong(rows.get(row).get(col));
 	}
 
 	/** Sorts rows by a column, largest first (numbers as numbers, else as text). */

@@ -5,6 +5,7 @@
 package com.fenvoza.framework.template;
 
 import com.fenvoza.framework.collection.Mapx;
+import com.fenvoza.framework.utility.NumberUtil;
 
 import java.util.Map;
 
@@ -51,9 +52,7 @@ public abstract class AbstractExecuteContext {
 	}
 
 	public long evalLong(String expr) {
-		Mapx<String, Object> m = new Mapx<>();
-		m.put("v", evalObject(expr));
-		return m.getLong("v");
+		return NumberUtil.toLong(evalObject(expr));
 	}
 
 	@SuppressWarnings("unchecked")

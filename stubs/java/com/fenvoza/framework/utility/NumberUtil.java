@@ -15,6 +15,14 @@ public class NumberUtil {
 		}
 	}
 
+	/** A number, or text holding one, as a long; 0 for anything else. */
+	public static long toLong(Object v) {
+		if (v instanceof Number) {
+			return ((Number) v).longValue();
+		}
+		return v != null && isLong(String.valueOf(v)) ? Long.parseLong(String.valueOf(v).trim()) : 0;
+	}
+
 	public static boolean isInt(String s) {
 		try {
 			Integer.parseInt(s.trim());

@@ -10,6 +10,7 @@ import com.fenvoza.framework.core.handler.ZAction;
 import com.fenvoza.framework.data.Q;
 import com.fenvoza.framework.extend.AbstractExtendService;
 import com.fenvoza.framework.utility.DateUtil;
+import com.fenvoza.framework.utility.NumberUtil;
 import com.fenvoza.stat.AbstractStatType;
 
 import java.util.HashSet;
@@ -25,9 +26,9 @@ public class VisitHandler {
 		Visit v = new Visit();
 		v.Type = request.getParameter("Type");
 		v.Event = request.getParameter("Event");
-		v.ADID = number(request.getParameter("ADID"));
-		v.ADPositionID = (int) number(request.getParameter("ADPositionID"));
-		v.SiteID = number(request.getParameter("SiteID"));
+		v.ADID = NumberUtil.toLong(request.getParameter("ADID"));
+		v.ADPositionID = (int) NumberUtil.toLong(request.getParameter("ADPositionID"));
+		v.SiteID = NumberUtil.toLong(request.getParameter("SiteID"));
 		v.URL = request.getParameter("URL");
 		v.Screen = request.getParameter("Screen");
 		v.Language = request.getParameter("Language");
@@ -54,14 +55,6 @@ public class VisitHandler {
 	/** A new day: every IP's next visit is its first of the day again. */
 	public static synchronized void newDay() {
 		todayIPs.clear();
-	}
-
-	private static long number(String s) {
-		try {
-			return s == null ? 0 : Long.parseLong(s.trim());
-		} catch (NumberFormatException e) {
-			return 0;
-		}
 	}
 
 	/** The district of the IP range (IPv4 as a number) that holds the address. */
