@@ -73,6 +73,8 @@ public class PositionScriptTest {
 		String span = "<p>x</p><span id='apjs_7' path=\"upload/js/art/7.js\">";
 		assertEquals(span + "<script src='upload/js/art/7.js'></script></span>", Console.run("article 1 " + span + "ad</span>"));
 		assertTrue(new File(ROOT + "upload/js/art/7.js").exists());
+		String noPath = "<span id='apjs_7'>b</span>";
+		assertEquals(span + "<script src='upload/js/art/7.js'></script></span>" + noPath, Console.run("article 1 " + span + "ad</span>" + noPath));
 		assertEquals(span + "<script src='/advertise/editorPreview?ID=7'></script></span>", Console.run("article 1 preview " + span + "ad</span>"));
 	}
 

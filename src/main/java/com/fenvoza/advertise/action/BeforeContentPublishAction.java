@@ -32,7 +32,6 @@ public class BeforeContentPublishAction extends BeforeContentPublish {
 			StringBuilder sb = new StringBuilder();
 			int last = 0;
 			while (m.find(last)) {
-				sb.append(content.substring(last, m.start(2)));
 				// The path is the first path="..." after the span start. If there is none,
 				// scanning stops.
 				int i = content.indexOf("path=\"", m.start());
@@ -61,6 +60,7 @@ public class BeforeContentPublishAction extends BeforeContentPublish {
 					}
 					path = ResourceBL.getAbsoluteURL(path, context);
 				}
+				sb.append(content.substring(last, m.start(2)));
 				sb.append("<script src='" + path + "'></script>");
 				last = m.end(2);
 			}
