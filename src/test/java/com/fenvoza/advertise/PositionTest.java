@@ -67,5 +67,7 @@ public class PositionTest {
 		new File(JS).delete();
 		Console.run("sql update ZCAdvertisement set StartTime=dateadd(DAY, 1, now())", "task com.fenvoza.advertise.AdvertisePublishTask");
 		assertFalse(new File(JS).exists());
+		Console.run("sql update ZCAdvertisement set StartTime=null, EndTime=dateadd(DAY, -1, now())", "task com.fenvoza.advertise.AdvertisePublishTask");
+		assertTrue(new File(JS).exists());
 	}
 }
