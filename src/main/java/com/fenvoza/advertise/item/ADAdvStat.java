@@ -66,14 +66,15 @@ public class ADAdvStat extends AbstractStatType {
             this.rwlock.readLock().lock();
             try {
                 if (!(IPSet.contains(v.ADID + ":" + v.IP))) {
-                    VisitCount.getInstance().add(v.SiteID, "ADAdv", "Click", v.ADID + "");
                     // A ReentrantReadWriteLock cannot upgrade a held read lock. The read lock is
                     // therefore released before the write lock is taken, and taken again
-                    // afterwards so the unlock in finally stays balanced.
+                    // afterwards so the unlock in finally stays balanced. Only the thread that
+                    // adds the pair counts the click.
                     this.rwlock.readLock().unlock();
                     this.rwlock.writeLock().lock();
                     try {
-                        IPSet.add(v.ADID + ":" + v.IP);
+                        if (IPSet.add(v.ADID + ":" + v.IP))
+                            VisitCount.getInstance().add(v.SiteID, "ADAdv", "Click", v.ADID + "");
                     } finally {
                         this.rwlock.writeLock().unlock();
                     }

@@ -25,8 +25,8 @@ public class ADLeafStat
 {
   public static final String Type = "ADAdv";
   /**
-   * Per site, a queue of recent click visits sized MaxLastLogCount (100). deal guards it by
-   * synchronizing on this map.
+   * Per site, a queue of recent click visits sized MaxLastLogCount (100). deal and update
+   * guard it by synchronizing on this map.
    */
   private static Mapx<Long, Queuex<Visit>> lastHitMap = new Mapx();
   private static long LastVisitLogUpdateTime = System.currentTimeMillis();
@@ -73,7 +73,10 @@ public class ADLeafStat
   public void update(Transaction tran, VisitCount vc, long current, boolean isNewMonth, boolean isNewPeriod)
   {
     // Pending hits are written before the parent update runs.
-    updateAllLastHitlog();
+    synchronized (lastHitMap)
+    {
+      updateAllLastHitlog();
+    }
     super.update(tran, vc, current, isNewMonth, isNewPeriod);
   }
   
