@@ -34,5 +34,6 @@ public class AdvertiseTest {
 		assertEquals("advjson101={'errormsg' : 'No ad found in the position Position top.'}", Console.run("get advertise/dataaction?pid=101"));
 		assertTrue(Console.run(AD + " PositionID=7 AdName=X ImgPath=a.png imgADLinkUrl=u").startsWith("status: 0\nmessage: The ad position does not exist."));
 		assertTrue(Console.run("invoke Advertise.getAdvertiseGrid ID=7").endsWith("total: 0\n"));
+		assertTrue(Console.run("invoke Advertise.initADDialog ID=9 PositionID=101").startsWith("status: 0\nmessage: Invalid ID."));
 	}
 }

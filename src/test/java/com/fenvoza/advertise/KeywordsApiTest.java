@@ -36,12 +36,21 @@ public class KeywordsApiTest {
 		assertEquals("Sport", names("advertise/dataaction?pid=101&keywords=sport"));
 		assertEquals("News Both", names("advertise/dataaction?pid=101&keywords=news&Quanity=9"));
 		assertEquals("Sport News Both", names("advertise/dataaction?pid=101&Quanity=9"));
+		Console.run(AD + "AdName=Bare");
+		assertEquals("Sport News Both Bare", names("advertise/dataaction?pid=101&Quanity=9"));
 		Console.run("invoke Advertise.start PositionID=101 IDs=1");
 		assertEquals("Both", names("advertise/dataaction?pid=101&keywords=sport&Quanity=9"));
 		Console.run("invoke Advertise.delAdvertise PositionID=101 IDs=3");
 		assertEquals("advjson101={'errormsg' : 'No ad found in the position Position key.'}", Console.run("get advertise/dataaction?pid=101&keywords=sport"));
 		Console.run("sql update ZCAdPosition set Status='published'");
 		assertTrue(Console.run("render 1 <cms:adv code=\"key\" params=\"keywords:sport\"/>").contains("var zcmsad_params_keywords='sport';"));
+	}
+
+	@Test
+	public void aClearedDefaultAdKeepsItsOwnTimes() {
+		String set = "invoke Advertise.setUnlineDefaultAdv PositionID=101 IDs=";
+		Console.run(set + 4, set + 4, set + 5, set + 5);
+		assertEquals("Sport Both", names("advertise/dataaction?pid=101&keywords=sport&Quanity=9"));
 	}
 
 	@Test

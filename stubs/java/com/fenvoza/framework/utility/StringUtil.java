@@ -22,6 +22,11 @@ public class StringUtil {
 		return !isNull(s);
 	}
 
+	/** The text, or "" for null. */
+	public static String noNull(String s) {
+		return s == null ? "" : s;
+	}
+
 	/** Splits on a literal separator; null or empty text gives an empty array. */
 	public static String[] splitEx(String s, String sep) {
 		if (isEmpty(s)) {

@@ -131,7 +131,10 @@ public class AdvertiseUI extends UIFacade {
 		if (id != 0) {
 			ZCAdvertisement ad = new ZCAdvertisement();
 			ad.setID(id);
-			ad.fill();
+			if (!ad.fill()) {
+				this.fail(Lang.get("Common.InvalidID"));
+				return;
+			}
 			params.putAll(ad.toMapx());
 			JSONObject adContent = JSON.parseJSONObject(ad.getAdContent());
 			// Code and HTML advertisements show their source in codeContent and send an empty
@@ -469,22 +472,25 @@ public class AdvertiseUI extends UIFacade {
 		tran.add(adp, 2);
 		if (tran.commit()) {
 			AdvertiseCache.setAdPosition(adp);
-			// The previous default is re-indexed after the position changes; oldID 0 means there
-			// was none.
+			// The previous default is re-cached and re-indexed with its stored times after the
+			// position changes; oldID 0 means there was none.
 			if (oldID > 0) {
 				ZCAdvertisement AD = new ZCAdvertisement();
 				AD.setID(oldID);
 				if (AD.fill()) {
+					AdvertiseCache.setAdvertise(AD);
 					AdvertiseIndexer.getInstance().start(AD, true);
 				}
 			}
 
 			// These times are set after the commit and the DAO is not added to any transaction, so
-			// they reach only the index, giving the default advertisement a window from 1970-1-1
-			// to 2999-12-31.
-			dao.setStartTime("1970-1-1");
-			dao.setEndTime("2999-12-31");
-			AdvertiseIndexer.getInstance().start(dao, true);
+			// they reach only the cache and the index, giving the new default advertisement a
+			// window from 1970-1-1 to 2999-12-31. A cleared default keeps its own times.
+			if (adp.getUnLineAdvID() > 0) {
+				dao.setStartTime("1970-1-1");
+				dao.setEndTime("2999-12-31");
+				AdvertiseIndexer.getInstance().start(dao, true);
+			}
 			this.success(Lang.get("Common.ExecuteSuccess"));
 		} else {
 			this.fail(Lang.get("Common.ExecuteFailed"));

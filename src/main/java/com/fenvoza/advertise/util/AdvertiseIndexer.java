@@ -144,6 +144,7 @@ public class AdvertiseIndexer {
 	 */
 	public synchronized void start(ZCAdvertisement ad, boolean isUpdate) {
 		init();
+		isRunning = true;
 		LogUtil.info("开始更新广告索引：" + ad.getAdName());
 		long startTime = System.currentTimeMillis();
 		try {
@@ -176,10 +177,10 @@ public class AdvertiseIndexer {
 		Document doc = new Document();
 		doc.add(new Field("ID", ad.getID() + "", Field.Store.YES, Field.Index.NOT_ANALYZED));
 		doc.add(new Field("POSITIONID", ad.getPositionID() + "", Field.Store.YES, Field.Index.NOT_ANALYZED));
-		doc.add(new Field("POSITIONCODE", ad.getPositionCode(), Field.Store.YES, Field.Index.NOT_ANALYZED));
+		doc.add(new Field("POSITIONCODE", StringUtil.noNull(ad.getPositionCode()), Field.Store.YES, Field.Index.NOT_ANALYZED));
 		doc.add(new Field("SITEID", ad.getSiteID() + "", Field.Store.YES, Field.Index.NOT_ANALYZED));
 		doc.add(new Field("ADNAME", ad.getAdName(), Field.Store.YES, Field.Index.NOT_ANALYZED));
-		doc.add(new Field("KEYWORDS", ad.getKeywords(), Field.Store.YES, Field.Index.ANALYZED));
+		doc.add(new Field("KEYWORDS", StringUtil.noNull(ad.getKeywords()), Field.Store.YES, Field.Index.ANALYZED));
 		doc.add(new Field("ISOPEN", ad.getIsOpen(), Field.Store.YES, Field.Index.NOT_ANALYZED));
 		doc.add(new Field("STARTTIME", DateUtil.toDateTimeString(ad.getStartTime()), Field.Store.YES, Field.Index.NOT_ANALYZED));
 		doc.add(new Field("ENDTIME", DateUtil.toDateTimeString(ad.getEndTime()), Field.Store.YES, Field.Index.NOT_ANALYZED));
