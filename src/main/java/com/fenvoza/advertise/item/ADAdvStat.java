@@ -13,7 +13,6 @@ import com.fenvoza.stat.util.VisitCount;
 
 import java.util.Date;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
@@ -28,12 +27,12 @@ public class ADAdvStat extends AbstractStatType {
      * Holds "ADID:IP" keys for clicks already counted. The field is static, so all instances share
      * it.
      */
-    private static Set<String> IPSet = new HashSet();
+    private static Set<String> IPSet = new HashSet<>();
 
     private ReentrantReadWriteLock rwlock = new ReentrantReadWriteLock();
 
     public String getStatType() {
-        return "ADAdv";
+        return Type;
     }
 
     public void init() {
@@ -45,7 +44,7 @@ public class ADAdvStat extends AbstractStatType {
         Date endDate = DateUtil.addDay(startDate, 1);
         DataTable dt = new Q(
                 "select ADID,IP from ZCADHitlog where AddTime>=? and AddTime<? group by ADID,IP",
-                new Object[] { startDate, endDate }).fetch();
+                startDate, endDate).fetch();
         this.rwlock.writeLock().lock();
         try {
             for (DataRow dr : dt)
@@ -74,7 +73,7 @@ public class ADAdvStat extends AbstractStatType {
                     this.rwlock.writeLock().lock();
                     try {
                         if (IPSet.add(v.ADID + ":" + v.IP))
-                            VisitCount.getInstance().add(v.SiteID, "ADAdv", "Click", v.ADID + "");
+                            VisitCount.getInstance().add(v.SiteID, Type, "Click", v.ADID + "");
                     } finally {
                         this.rwlock.writeLock().unlock();
                     }
@@ -85,7 +84,7 @@ public class ADAdvStat extends AbstractStatType {
             }
         }
         if ("Show".equals(v.Event))
-            VisitCount.getInstance().add(v.SiteID, "ADAdv", "Show", v.ADID + "");
+            VisitCount.getInstance().add(v.SiteID, Type, "Show", v.ADID + "");
     }
 
     public void onPeriodChange(int type, long current) {
@@ -105,17 +104,15 @@ public class ADAdvStat extends AbstractStatType {
         // One batched update adds this period's click count to ZCAdvertisement.HitCount. Items are
         // ad IDs. The count is added before the ID to match the placeholder order, and zero counts
         // are skipped.
-        Q qbAD = new Q("update ZCAdvertisement set HitCount=HitCount+? where ID=?", new Object[0]);
+        Q qbAD = new Q("update ZCAdvertisement set HitCount=HitCount+? where ID=?");
         qbAD.setBatchMode(true);
-        for (Iterator localIterator1 = vc.getSiteMap().keySet().iterator(); localIterator1.hasNext();) {
-            long siteID = ((Long) localIterator1.next()).longValue();
-
-            Set<String> items = vc.getItems(siteID, "ADAdv", "Click");
+        for (long siteID : vc.getSiteMap().keySet()) {
+            Set<String> items = vc.getItems(siteID, Type, "Click");
             for (String item : items) {
-                long count = vc.get(siteID, "ADAdv", "Click", item);
+                long count = vc.get(siteID, Type, "Click", item);
                 if (count != 0L) {
-                    qbAD.add(new Object[] { Long.valueOf(count) });
-                    qbAD.add(new Object[] { item });
+                    qbAD.add(count);
+                    qbAD.add(item);
                     qbAD.addBatch();
                 }
             }

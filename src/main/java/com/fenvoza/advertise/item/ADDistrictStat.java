@@ -9,7 +9,7 @@ public class ADDistrictStat extends AbstractStatType {
     private static final String Type = "ADDistrict";
 
     public String getStatType() {
-        return "ADDistrict";
+        return Type;
     }
 
     /**
@@ -21,11 +21,11 @@ public class ADDistrictStat extends AbstractStatType {
             return;
         if (!"Click".equals(v.Event))
             return;
-        VisitCount.getInstance().add(v.SiteID, "ADDistrict", "PV", v.District);
+        VisitCount.getInstance().add(v.SiteID, Type, "PV", v.District);
         if (v.UVFlag) {
-            VisitCount.getInstance().add(v.SiteID, "ADDistrict", "UV", v.District);
+            VisitCount.getInstance().add(v.SiteID, Type, "UV", v.District);
             if (v.IPFlag)
-                VisitCount.getInstance().add(v.SiteID, "ADDistrict", "IP", v.District);
+                VisitCount.getInstance().add(v.SiteID, Type, "IP", v.District);
         }
     }
 

@@ -14,7 +14,6 @@ import com.fenvoza.stat.util.Visit;
 import com.fenvoza.stat.util.VisitCount;
 
 import java.util.Date;
-import java.util.Iterator;
 
 /**
  * Keeps recent ad clicks per site in memory and writes them to ZCADHitLog when RetainAllVisitLog
@@ -28,7 +27,7 @@ public class ADLeafStat
    * Per site, a queue of recent click visits sized MaxLastLogCount (100). deal and update
    * guard it by synchronizing on this map.
    */
-  private static Mapx<Long, Queuex<Visit>> lastHitMap = new Mapx();
+  private static Mapx<Long, Queuex<Visit>> lastHitMap = new Mapx<>();
   private static long LastVisitLogUpdateTime = System.currentTimeMillis();
   private static final int MaxLastLogCount = 100;
   
@@ -36,7 +35,7 @@ public class ADLeafStat
   
   public String getStatType()
   {
-    return "ADAdv";
+    return Type;
   }
   
   public void deal(Visit v)
@@ -44,11 +43,11 @@ public class ADLeafStat
     if (("Click".equals(v.Event)) && (v.Type.equals("AD"))) {
       synchronized (lastHitMap)
       {
-        Queuex<Visit> q = (Queuex)lastHitMap.get(Long.valueOf(v.SiteID));
+        Queuex<Visit> q = lastHitMap.get(v.SiteID);
         if (q == null)
         {
-          q = new Queuex(100);
-          lastHitMap.put(Long.valueOf(v.SiteID), q);
+          q = new Queuex<>(MaxLastLogCount);
+          lastHitMap.put(v.SiteID, q);
         }
         q.push(v);
         // Flushes at most about every 5 seconds. The gap is measured between visit timestamps, not
@@ -84,10 +83,9 @@ public class ADLeafStat
   {
     if ("Y".equals(RetainAllVisitLog.getValue()))
     {
-      DAOSet<ZCADHitLog> set = new DAOSet();
-      for (Iterator localIterator = lastHitMap.keySet().iterator(); localIterator.hasNext();)
+      DAOSet<ZCADHitLog> set = new DAOSet<>();
+      for (long siteID : lastHitMap.keySet())
       {
-    	  long siteID = ((Long)localIterator.next()).longValue();
         set.addAll(getHitlogSet(siteID, true));
       }
       // IDs are spread out randomly. With n rows, row i gets base + i*n + a random offset below n.
@@ -97,7 +95,7 @@ public class ADLeafStat
       for (int i = 0; i < set.size(); i++)
       {
         int id = startID + i * set.size() + NumberUtil.getRandomInt(set.size());
-        ((ZCADHitLog)set.get(i)).setID(id+"");
+        set.get(i).setID(id+"");
       }
       set.deleteAndInsert();
     }
@@ -105,7 +103,7 @@ public class ADLeafStat
   
   public static DAOSet<ZCADHitLog> getHitlogSet(long siteID, boolean clearFlag)
   {
-    DAOSet<ZCADHitLog> set = new DAOSet();
+    DAOSet<ZCADHitLog> set = new DAOSet<>();
     Queuex<Visit> q = getLastHitQueue(siteID);
     if (q == null) {
       return set;
@@ -114,7 +112,7 @@ public class ADLeafStat
     // end.
     Visit[] arr = new Visit[q.size()];
     for (int i = q.size(); i > 0; i--) {
-      arr[(arr.length - i)] = ((Visit)q.get(i - 1));
+      arr[arr.length - i] = q.get(i - 1);
     }
     for (int i = 0; i < arr.length; i++)
     {
@@ -152,7 +150,7 @@ public class ADLeafStat
   
   public static Queuex<Visit> getLastHitQueue(long siteID)
   {
-    return (Queuex)lastHitMap.get(Long.valueOf(siteID));
+    return lastHitMap.get(siteID);
   }
   
   public String getExtendItemID()

@@ -10,7 +10,7 @@ public class ADPositionStat extends AbstractStatType {
     private static final String Type = "ADPosition";
 
     public String getStatType() {
-        return "ADPosition";
+        return Type;
     }
 
     /**
@@ -24,9 +24,9 @@ public class ADPositionStat extends AbstractStatType {
         if ((adpid == 0) || (AdvertiseUtil.getAdPosition(adpid) == null))
             return;
         if ("Click".equals(v.Event))
-            VisitCount.getInstance().add(v.SiteID, "ADPosition", "Click", adpid + "");
+            VisitCount.getInstance().add(v.SiteID, Type, "Click", adpid + "");
         if ("Show".equals(v.Event))
-            VisitCount.getInstance().add(v.SiteID, "ADPosition", "Show", adpid + "");
+            VisitCount.getInstance().add(v.SiteID, Type, "Show", adpid + "");
     }
 
     public String getExtendItemID() {
