@@ -52,11 +52,11 @@ public abstract class AbstractADPositon implements IAdPositionType {
 
 	public List<Mapx<String, Object>> getAdvertises(ZCAdPosition adp,
 			Mapx<String, Object> params) {
-		IAdvertiseStrategy as = (IAdvertiseStrategy) AdvertiseStrategyService
+		IAdvertiseStrategy as = AdvertiseStrategyService
 				.getInstance().get(adp.getStrategy());
 		// An unregistered or empty strategy falls back to the "Weight" strategy.
 		if (as == null) {
-			as = (IAdvertiseStrategy) AdvertiseStrategyService.getInstance()
+			as = AdvertiseStrategyService.getInstance()
 					.get("Weight");
 		}
 		DAOSet<ZCAdvertisement> results = as.getAdvertises(adp, params);
@@ -109,7 +109,7 @@ public abstract class AbstractADPositon implements IAdPositionType {
 		// An empty strategy is shown as "Weight", matching the fallback in getAdvertises.
 		context.addRootVariable("StrategyType", StringUtil.isEmpty(adp
 				.getStrategy()) ? "Weight" : adp.getStrategy());
-		IAdPositionType adpt = (IAdPositionType) AdvertisePositionTypeService
+		IAdPositionType adpt = AdvertisePositionTypeService
 				.getInstance().get(adp.getPositionType());
 		List<Mapx<String, Object>> results = adpt.getAdvertises(adp,
 				new Mapx<String, Object>());

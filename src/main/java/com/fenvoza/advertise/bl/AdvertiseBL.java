@@ -296,8 +296,8 @@ public class AdvertiseBL {
 		// js文件的相对路径
 		String relativePath = getADVRelativePath(adp);
 		// 添加调试信息
-		LogUtil.debug("js文件的绝对路径为:" + realPath.toString());
-		LogUtil.debug("js文件的相对路径为:" + relativePath.toString());
+		LogUtil.debug("js文件的绝对路径为:" + realPath);
+		LogUtil.debug("js文件的相对路径为:" + relativePath);
 		String oldPath = adp.getJsName();
 		String filename = "";
 		// "add" and "modify" name the file by position ID, "copy" by position code; any other type
@@ -305,10 +305,10 @@ public class AdvertiseBL {
 		// returned even if the file was not created.
 		if (type.equalsIgnoreCase("add")) {
 			filename = adp.getID() + ".js";
-			File file = new File(realPath.toString() + filename);
+			File file = new File(realPath + filename);
 			if (!file.exists()) {
 				try {
-					if (!new File(realPath.toString()).exists()) {
+					if (!new File(realPath).exists()) {
 						file.getParentFile().mkdirs();
 					}
 					file.createNewFile();
@@ -320,10 +320,10 @@ public class AdvertiseBL {
 		} else if (type.equalsIgnoreCase("modify")) {
 			if (!"".equals(oldPath)) {
 				filename = adp.getID() + ".js";
-				File file = new File(realPath.toString() + filename);
+				File file = new File(realPath + filename);
 				if (!file.exists()) {
 					try {
-						if (!new File(realPath.toString()).exists()) {
+						if (!new File(realPath).exists()) {
 							file.getParentFile().mkdirs();
 						}
 						file.createNewFile();
@@ -337,7 +337,7 @@ public class AdvertiseBL {
 			File file = new File(realPath + filename);
 			if (!file.exists()) {
 				try {
-					if (!new File(realPath.toString()).exists()) {
+					if (!new File(realPath).exists()) {
 						file.getParentFile().mkdirs();
 					}
 					file.createNewFile();
@@ -348,10 +348,10 @@ public class AdvertiseBL {
 			relativePath += filename;
 		} else if (type.equalsIgnoreCase("copy")) {
 			filename = adp.getCode() + ".js";
-			File file = new File(realPath.toString() + filename);
+			File file = new File(realPath + filename);
 			if (!file.exists()) {
 				try {
-					if (!new File(realPath.toString()).exists()) {
+					if (!new File(realPath).exists()) {
 						file.getParentFile().mkdirs();
 					}
 					file.createNewFile();
@@ -361,7 +361,7 @@ public class AdvertiseBL {
 			}
 			relativePath += filename;
 		}
-		return relativePath.toString();
+		return relativePath;
 	}
 
 	/**
@@ -602,7 +602,7 @@ public class AdvertiseBL {
 	public static String generateJsContent(ZCAdPosition adp, String platformID, boolean preview) {
 		// JS generation is delegated to the position type registered under the position's type
 		// code, using a site index context for the given platform.
-		IAdPositionType adt = (IAdPositionType) AdvertisePositionTypeService.getInstance().get(adp.getPositionType());
+		IAdPositionType adt = AdvertisePositionTypeService.getInstance().get(adp.getPositionType());
 		AbstractExecuteContext context = new SiteIndexTemplate().getContext(adp.getSiteID(), platformID, preview);
 		return adt.generateJs(context, adp);
 	}
@@ -621,7 +621,7 @@ public class AdvertiseBL {
 		// wins, and unpublished positions render nothing.
 		if (type.equals("code") || type.equals("html")) {
 			if (AdvertisePositionStatusCode.isPublished(adp.getStatus())) {
-				IAdPositionType adt = (IAdPositionType) AdvertisePositionTypeService.getInstance().get(type);
+				IAdPositionType adt = AdvertisePositionTypeService.getInstance().get(type);
 				List<Mapx<String, Object>> results = adt.getAdvertises(adp, new Mapx());
 				for (Mapx result : results) {
 					if (ObjectUtil.notEmpty(result) && StringUtil.isNotEmpty(result.getString("AdContent"))) {

@@ -22,7 +22,7 @@ import java.util.Date;
 public class AdsDistrictReportUI extends UIFacade {
 	@Priv
 	public void getChartData() {
-		DataTable dt = getDistrictData((Mapx) Request, false);
+		DataTable dt = getDistrictData(Request, false);
 		// Rows are ordered by Item, and UV and IP are dropped so the chart holds only the name and
 		// PV.
 		dt.sort("Item");
@@ -33,7 +33,7 @@ public class AdsDistrictReportUI extends UIFacade {
 
 	@Priv
 	public void dgDataBind(DataGridAction dga) {
-		DataTable dt = getDistrictData((Mapx) Request, true);
+		DataTable dt = getDistrictData(Request, true);
 		// Rate is computed and sorted while numeric; the "%" suffix is added last so sorting is
 		// not done on text.
 		ReportUtil.computeRate(dt, "PV", "Rate");

@@ -24,7 +24,7 @@ public class AdsPositionReportUI extends UIFacade {
 	@Priv
 	public void getChartData() {
 		// The pie chart gets only ItemName and Show.
-		DataTable dt = getData((Mapx) Request);
+		DataTable dt = getData(Request);
 		dt.deleteColumn("Click");
 		dt.deleteColumn("Item");
 		// Show is removed and re-inserted so it comes after ItemName.
@@ -37,7 +37,7 @@ public class AdsPositionReportUI extends UIFacade {
 
 	@Priv
 	public void dgDataBind(DataGridAction dga) {
-		DataTable dt = getData((Mapx) Request);
+		DataTable dt = getData(Request);
 		// The "0.0%" default stays on rows with no shows, so the division below never runs with
 		// zero.
 		dt.insertColumn("ClickRate", "0.0%");

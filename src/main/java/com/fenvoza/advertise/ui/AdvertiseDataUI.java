@@ -49,9 +49,9 @@ public class AdvertiseDataUI extends UIFacade {
 			return;
 		}
 		// A missing or unknown type falls back to the strategy registered as "Weight".
-		IAdvertiseStrategy as = (IAdvertiseStrategy) AdvertiseStrategyService.getInstance().get(type);
+		IAdvertiseStrategy as = AdvertiseStrategyService.getInstance().get(type);
 		if (as == null) {
-			as = (IAdvertiseStrategy) AdvertiseStrategyService.getInstance().get("Weight");
+			as = AdvertiseStrategyService.getInstance().get("Weight");
 		}
 		ZCAdPosition adp = AdvertiseUtil.getAdPosition(pid);
 		if (adp == null) {
@@ -68,7 +68,7 @@ public class AdvertiseDataUI extends UIFacade {
 			this.Request.put(key, StringUtil.urlDecode($V(key)));
 		}
 		IAdPositionType adpt = AdvertisePositionTypeService.getInstance().get(adp.getPositionType());
-		List<Mapx<String, Object>> results = adpt.getAdvertises(adp, (Mapx) this.Request);
+		List<Mapx<String, Object>> results = adpt.getAdvertises(adp, this.Request);
 		if (ObjectUtil.empty(results)) {
 			String errormsg = Lang.get("Advertise.NoAdvertiseFound", adp.getPositionName());
 			za.writeJS("advjson" + pid + "={'errormsg' : '" + errormsg + "'}");
@@ -106,9 +106,9 @@ public class AdvertiseDataUI extends UIFacade {
 			fail("Invalid advertise position id!");
 			return;
 		}
-		IAdvertiseStrategy as = (IAdvertiseStrategy) AdvertiseStrategyService.getInstance().get(type);
+		IAdvertiseStrategy as = AdvertiseStrategyService.getInstance().get(type);
 		if (as == null) {
-			as = (IAdvertiseStrategy) AdvertiseStrategyService.getInstance().get("Weight");
+			as = AdvertiseStrategyService.getInstance().get("Weight");
 		}
 		ZCAdPosition position = AdvertiseUtil.getAdPosition(pid);
 		if (position == null) {
@@ -116,7 +116,7 @@ public class AdvertiseDataUI extends UIFacade {
 			return;
 		}
 		IAdPositionType adpt = AdvertisePositionTypeService.getInstance().get(position.getPositionType());
-		List<Mapx<String, Object>> results = adpt.getAdvertises(position, (Mapx) this.Request);
+		List<Mapx<String, Object>> results = adpt.getAdvertises(position, this.Request);
 		if (ObjectUtil.empty(results)) {
 			fail("Cannot find any advertise in postion of " + position.getPositionName());
 			return;

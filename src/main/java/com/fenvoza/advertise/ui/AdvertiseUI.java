@@ -64,7 +64,7 @@ public class AdvertiseUI extends UIFacade {
 		if (!positionDAO.fill()) {
 			return new DataTable();
 		}
-		IAdPositionType type = (IAdPositionType) AdvertisePositionTypeService.getInstance().get(positionDAO.getPositionType());
+		IAdPositionType type = AdvertisePositionTypeService.getInstance().get(positionDAO.getPositionType());
 		return type.getSupportedADType().toDataTable();
 	}
 
@@ -125,7 +125,7 @@ public class AdvertiseUI extends UIFacade {
 			return;
 		}
 		String positionType = positionDAO.getPositionType();
-		IAdPositionType type = (IAdPositionType) AdvertisePositionTypeService.getInstance().get(positionType);
+		IAdPositionType type = AdvertisePositionTypeService.getInstance().get(positionType);
 
 		Mapx params = new Mapx();
 		if (id != 0) {
@@ -217,7 +217,7 @@ public class AdvertiseUI extends UIFacade {
 			this.fail(Lang.get("Advertise.AdvertiseUI.addAdvertise.ADPNotExists"));
 			return;
 		}
-		IAdPositionType type = (IAdPositionType) AdvertisePositionTypeService.getInstance().get(positionDAO.getPositionType());
+		IAdPositionType type = AdvertisePositionTypeService.getInstance().get(positionDAO.getPositionType());
 		// initADDAO receives the loaded position through the request rather than as an argument.
 		Request.put("ZCAdPosition", positionDAO);
 		// The new advertisement's ID is put into the request before initADDAO, which receives
@@ -282,7 +282,7 @@ public class AdvertiseUI extends UIFacade {
 			this.fail(Lang.get("Advertise.AdvertiseUI.addAdvertise.ADPNotExists"));
 			return;
 		}
-		IAdPositionType type = (IAdPositionType) AdvertisePositionTypeService.getInstance().get(position.getPositionType());
+		IAdPositionType type = AdvertisePositionTypeService.getInstance().get(position.getPositionType());
 		Request.put("ZCAdPosition", position);
 		ZCAdvertisement advertisement = type.initADDAO(Request);
 		if (advertisement == null) {
@@ -556,7 +556,7 @@ public class AdvertiseUI extends UIFacade {
 		// The preview script is generated in the context of the site's index template, for the
 		// site the position belongs to.
 		AbstractExecuteContext context = new SiteIndexTemplate().getContext(adp.getSiteID(), null, true);
-		IAdPositionType adt = (IAdPositionType) AdvertisePositionTypeService.getInstance().get(adp.getPositionType());
+		IAdPositionType adt = AdvertisePositionTypeService.getInstance().get(adp.getPositionType());
 		content = adt.generateJs(context, adp);
 
 		za.writeJS(content);

@@ -39,7 +39,7 @@ public class AdvertiseCache extends CacheDataProvider {
 		}
 		if (type.equals(Type_Advertise)) {
 			ZCAdvertisement schema = new ZCAdvertisement();
-			schema.setID(key.toString());
+			schema.setID(key);
 			if (schema.fill()) {
 				CacheManager.set(ProviderID, type, key, schema);
 			}

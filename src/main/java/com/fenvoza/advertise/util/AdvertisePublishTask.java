@@ -54,7 +54,7 @@ public class AdvertisePublishTask extends SystemTask {
 						// with no advertise publisher are skipped, and a position holding several
 						// matching ads is published once per ad.
 						for (IPublishPlatform pt : list) {
-							IAdvertisePublishPlatform target = (IAdvertisePublishPlatform) AdvertisePublishPlatformService
+							IAdvertisePublishPlatform target = AdvertisePublishPlatformService
 									.getByPlatformID(pt.getExtendItemID());
 							if (ObjectUtil.empty(target))
 								continue;
