@@ -43,16 +43,16 @@ public class AdvertiseCoreDataUser extends AbstractCoreDataUser {
 		{
 			// Advertisements are removed before the positions their PositionID points to. Both
 			// passes work in pages of 500, from getStartIndex down to page 0.
-			int total = new Q("select count(1) from ZCAdvertisement where SiteID=?", new Object[] { Long.valueOf(site.getID()) }).executeInt();
+			int total = new Q("select count(1) from ZCAdvertisement where SiteID=?", site.getID()).executeInt();
 			for (int i = getStartIndex(total, 500); i >= 0; i--) {
-				DAOSet<ZCAdvertisement> set = new ZCAdvertisement().query(new Q("where SiteID=?", new Object[] { Long.valueOf(site.getID()) }), 500, i);
+				DAOSet<ZCAdvertisement> set = new ZCAdvertisement().query(new Q("where SiteID=?", site.getID()), 500, i);
 				tran.deleteAndBackup(set);
 			}
 		}
 		{
-			int total = new Q("select count(1) from ZCAdPosition where SiteID=?", new Object[] { Long.valueOf(site.getID()) }).executeInt();
+			int total = new Q("select count(1) from ZCAdPosition where SiteID=?", site.getID()).executeInt();
 			for (int i = getStartIndex(total, 500); i >= 0; i--) {
-				DAOSet<ZCAdPosition> set = new ZCAdPosition().query(new Q("where SiteID=?", new Object[] { Long.valueOf(site.getID()) }), 500, i);
+				DAOSet<ZCAdPosition> set = new ZCAdPosition().query(new Q("where SiteID=?", site.getID()), 500, i);
 				tran.deleteAndBackup(set);
 			}
 		}
@@ -114,8 +114,8 @@ public class AdvertiseCoreDataUser extends AbstractCoreDataUser {
 	public void onDataExport(long siteID, RandomAccessFile braf) {
 		//广告位表
 		{
-			Q qbAdPosition = new Q("select * from ZCAdPosition where SiteID=?", new Object[] { Long.valueOf(siteID) });
-			int adPositionTotal = new Q("select count(1) from ZCAdPosition where SiteID=?", new Object[] { Long.valueOf(siteID) }).executeInt();
+			Q qbAdPosition = new Q("select * from ZCAdPosition where SiteID=?", siteID);
+			int adPositionTotal = new Q("select count(1) from ZCAdPosition where SiteID=?", siteID).executeInt();
 			for (int i = 0; i * 500 < adPositionTotal; i++) {
 				DataTable dt = qbAdPosition.fetch(500, i);
 				CoreDataUserBL.writeToBraf(dt, ZCAdPosition.class, braf);
@@ -125,8 +125,8 @@ public class AdvertiseCoreDataUser extends AbstractCoreDataUser {
 		{
 			// Advertisements are chosen through their position's SiteID, not their own, so only
 			// those attached to this site's positions are exported.
-			Q qbAd = new Q("select A.* from ZCAdPosition P inner join ZCAdvertisement A on A.PositionID=P.ID where P.SiteID=?", new Object[] { Long.valueOf(siteID) });
-			int adTotal = new Q("select count(1) from ZCAdPosition P inner join ZCAdvertisement A on A.PositionID=P.ID where P.SiteID=?", new Object[] { Long.valueOf(siteID) }).executeInt();
+			Q qbAd = new Q("select A.* from ZCAdPosition P inner join ZCAdvertisement A on A.PositionID=P.ID where P.SiteID=?", siteID);
+			int adTotal = new Q("select count(1) from ZCAdPosition P inner join ZCAdvertisement A on A.PositionID=P.ID where P.SiteID=?", siteID).executeInt();
 			for (int i = 0; i * 500 < adTotal; i++) {
 				DataTable dt = qbAd.fetch(500, i);
 				CoreDataUserBL.writeToBraf(dt, ZCAdvertisement.class, braf);
@@ -151,13 +151,13 @@ public class AdvertiseCoreDataUser extends AbstractCoreDataUser {
 			ZCAdPosition adp=new ZCAdPosition();
 			// The prefix match covers the catalog and every catalog whose inner code starts with
 			// it.
-			DAOSet<ZCAdPosition> adpSet=adp.query(new Q(" where CatalogInnerCode like ?", new Object[]{innerCode+"%"}));
+			DAOSet<ZCAdPosition> adpSet=adp.query(new Q(" where CatalogInnerCode like ?", innerCode+"%"));
 			//查询广告内容
 			DAOSet<ZCAdvertisement> advSet = new DAOSet();
 			// Advertisements are only looked up when at least one position matched. They are found
 			// through the same prefix on their position.
 			if(adpSet.size()>0){
-				Q qb = new Q("select ADV.* from ZCAdvertisement ADV,ZCAdPosition ADP where ADV.PositionID=ADP.ID AND ADP.CatalogInnerCode LIKE ?", new Object[]{innerCode+"%"});
+				Q qb = new Q("select ADV.* from ZCAdvertisement ADV,ZCAdPosition ADP where ADV.PositionID=ADP.ID AND ADP.CatalogInnerCode LIKE ?", innerCode+"%");
 				DataTable dt = qb.fetch();
 				if(dt!=null && dt.getRowCount()>0){
 					for(int i=0;i<dt.getRowCount();i++){
@@ -202,7 +202,7 @@ public class AdvertiseCoreDataUser extends AbstractCoreDataUser {
 		if(catalog!=null && tran!=null && !StringUtil.isNull(oldInnerCode)){
 			//查询广告位
 			ZCAdPosition adp=new ZCAdPosition();
-			DAOSet<ZCAdPosition> adpSet=adp.query(new Q(" where CatalogInnerCode like ?", new Object[]{oldInnerCode+"%"}));
+			DAOSet<ZCAdPosition> adpSet=adp.query(new Q(" where CatalogInnerCode like ?", oldInnerCode+"%"));
 			if(adpSet.size()>0){
 				for(int i=0;i<adpSet.size();i++){
 					if(adpSet.get(i).getCatalogID()==catalog.getID()){

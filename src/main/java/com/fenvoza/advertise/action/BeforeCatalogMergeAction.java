@@ -15,7 +15,7 @@ public class BeforeCatalogMergeAction extends BeforeCatalogMerge {
 	 * added.
 	 */
 	public void execute(ZCCatalog catalog, ZCCatalog targetCatalog, Transaction trans) {
-		DAOSet<ZCAdPosition> set = new ZCAdPosition().query(new Q(" where CatalogID=?", new Object[]{catalog.getID()}));
+		DAOSet<ZCAdPosition> set = new ZCAdPosition().query(new Q(" where CatalogID=?", catalog.getID()));
 		for(ZCAdPosition adpDAO : set){
 			adpDAO.setCatalogID(targetCatalog.getID());
 			adpDAO.setCatalogInnerCode(targetCatalog.getInnerCode());

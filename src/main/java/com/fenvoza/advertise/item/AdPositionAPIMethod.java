@@ -55,22 +55,21 @@ public class AdPositionAPIMethod extends AbstractAPIMethod {
 	public void execute(APIRequest request, APIResponse response) {
 		Mapx<String, Object> params = request.getParameters();
 		Q qb = new Q(
-				"select ID,PositionName,Code,PositionType,SiteID,JsName,CatalogID,CatalogInnerCode,Status from ZCAdPosition where 1=1", //$NON-NLS-1$
-				new Object[0]);
+				"select ID,PositionName,Code,PositionType,SiteID,JsName,CatalogID,CatalogInnerCode,Status from ZCAdPosition where 1=1"); //$NON-NLS-1$
 		// A missing or non-numeric SiteID adds no filter, so positions of all sites are returned.
 		// The value is bound as a parameter, not concatenated.
 		if (NumberUtil.isLong(params.getString("SiteID"))) { //$NON-NLS-1$
-			qb.append(" and SiteID=?", new Object[] { params.getString("SiteID") }); //$NON-NLS-1$ //$NON-NLS-2$
+			qb.append(" and SiteID=?", params.getString("SiteID")); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 		
 		// Newest positions come first.
-		qb.append(" order by id desc", new Object[0]);
+		qb.append(" order by id desc");
 		
 		DataTable dt = qb.fetch();
 		// Status 1 and the success message are set whenever the query returns, including when it
 		// returns no rows.
 		response.setStatus(1);
-		response.setMessage(Lang.get("Common.ExecuteSuccess", new Object[0]));
+		response.setMessage(Lang.get("Common.ExecuteSuccess"));
 		response.setDataTable(params.getString("columns"), dt); //$NON-NLS-1$
 	}
 }

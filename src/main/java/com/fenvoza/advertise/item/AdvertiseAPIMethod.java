@@ -67,25 +67,25 @@ public class AdvertiseAPIMethod extends AbstractAPIMethod {
 		Mapx<String, Object> params = request.getParameters();
 		Q qb = new Q("select ID,PositionID,PositionCode,SiteID,AdName,AdType,AdContent,ResourceID,Weight,"
 				+ "Keywords," + "HitCount," + "StartTime," + "EndTime," + "LinkTarget," + "AddTime "
-				+ "from ZCAdvertisement where 1=1", new Object[0]);
+				+ "from ZCAdvertisement where 1=1");
 		// A siteid or positionid that does not parse as a long is ignored, not rejected. The
 		// filter is dropped and rows from every site or position can come back.
 		if (NumberUtil.isLong(params.getString("siteid"))) {
-			qb.append(" and SiteID=?", new Object[] { params.getString("siteid") });
+			qb.append(" and SiteID=?", params.getString("siteid"));
 		}
 		if (NumberUtil.isLong(params.getString("positionid"))) {
-			qb.append(" and PositionID=?", new Object[] { params.getString("positionid") });
+			qb.append(" and PositionID=?", params.getString("positionid"));
 		}
 		// An empty positioncode adds no condition.
 		if (StringUtil.isNotEmpty(params.getString("positioncode"))) {
-			qb.append(" and PositionCode=?", new Object[] { params.getString("positioncode") });
+			qb.append(" and PositionCode=?", params.getString("positioncode"));
 		}
 		// The ordering is appended after every filter so it stays the final clause of the
 		// statement.
-		qb.append(" order by PositionID desc,OrderFlag desc", new Object[0]);
+		qb.append(" order by PositionID desc,OrderFlag desc");
 		DataTable dt = qb.fetch();
 		response.setStatus(1);
-		response.setMessage(Lang.get("Common.ExecuteSuccess", new Object[0]));
+		response.setMessage(Lang.get("Common.ExecuteSuccess"));
 		// This context for the "pc" platform is built even when no rows are found, and each row's
 		// AdContent is passed through dealURLAndResource with it.
 		AbstractExecuteContext context = new SiteIndexTemplate().getContext(params.getLong("siteid"), "pc",

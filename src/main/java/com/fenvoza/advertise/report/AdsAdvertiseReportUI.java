@@ -47,7 +47,7 @@ public class AdsAdvertiseReportUI extends UIFacade {
 			long click = dr.getLong("Click");
 			if (show > 0) {
 				// For example, 3 clicks over 400 shows gives 0.75%.
-				dr.set("ClickRate", new Double(NumberUtil.round(click * 100.0 / show, 2)) + "%");
+				dr.set("ClickRate", NumberUtil.round(click * 100.0 / show, 2) + "%");
 			}
 		}
 
@@ -64,7 +64,7 @@ public class AdsAdvertiseReportUI extends UIFacade {
 		String period2 = DateUtil.toString(endDate, "yyyyMM");
 
 		Q qb = new Q("select * from ZCStatItem where SiteID=? and Type='ADAdv' and SubType in ('Show','Click') and Period>=? and Period<=?",
-				new Object[] { SiteBL.getCurrentSite(), period1, period2 });
+				SiteBL.getCurrentSite(), period1, period2);
 		DataTable dt = ReportUtil.toItemTable(qb.fetch(), startDate, endDate);
 		// Sorting happens before ItemName is added, so order depends only on the Show counts.
 		dt.sort("Show");
@@ -77,7 +77,7 @@ public class AdsAdvertiseReportUI extends UIFacade {
 			if (advertisement != null)
 				name = advertisement.getAdName();
 			else {
-				name = new Q("select AdName from BZCAdvertisement where id=?", new Object[] { item }).executeString();
+				name = new Q("select AdName from BZCAdvertisement where id=?", item).executeString();
 			}
 			if (StringUtil.isEmpty(name))
 				name = "@{Advertise.AdvertiseDeleted}";

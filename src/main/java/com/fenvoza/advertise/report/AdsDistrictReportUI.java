@@ -55,7 +55,7 @@ public class AdsDistrictReportUI extends UIFacade {
 		String period2 = DateUtil.toString(endDate, "yyyyMM");
 
 		Q qb = new Q("select * from ZCStatItem where SiteID=? and Type='ADDistrict' and Period>=? and Period<=?",
-				new Object[] { SiteBL.getCurrentSite(), period1, period2 });
+				SiteBL.getCurrentSite(), period1, period2);
 		DataTable dt = ReportUtil.toItemTable(qb.fetch(), startDate, endDate, true);
 		// Adds any of PV, UV or IP that had no rows, so the map building and row sets below always
 		// find the column.
@@ -114,8 +114,8 @@ public class AdsDistrictReportUI extends UIFacade {
 			ReportUtil.addTrend(dt, "ADDistrict", "PV");
 		}
 
-		Mapx<String, Object> map = new Q("select code,name from ZDDistrict where TreeLevel=0", new Object[0]).fetch().toMapx(0, 1);
-		map.put("000999", Lang.get("Stat.UnknownRegion", new Object[0]));
+		Mapx<String, Object> map = new Q("select code,name from ZDDistrict where TreeLevel=0").fetch().toMapx(0, 1);
+		map.put("000999", Lang.get("Stat.UnknownRegion"));
 		for (DataRow dr : dt) {
 			String item = dr.getString("Item");
 			String name = map.getString(item);
@@ -174,8 +174,8 @@ public class AdsDistrictReportUI extends UIFacade {
 			ReportUtil.addTrend(dt, "ADDistrict", "PV");
 		}
 
-		Mapx<String, Object> map = new Q("select code,name from ZDDistrict where TreeLevel=1", new Object[0]).fetch().toMapx(0, 1);
-		map.put("000999", Lang.get("Stat.UnknownRegion", new Object[0]));
+		Mapx<String, Object> map = new Q("select code,name from ZDDistrict where TreeLevel=1").fetch().toMapx(0, 1);
+		map.put("000999", Lang.get("Stat.UnknownRegion"));
 		for (DataRow dr : dt) {
 			String item = dr.getString("Item");
 			String name = map.getString(item);
@@ -224,9 +224,8 @@ public class AdsDistrictReportUI extends UIFacade {
 
 		// Names come from TreeLevel=2, plus every code starting with 11, 12, 31 or 50 at any
 		// level.
-		Mapx<String, Object> map = new Q("select code,name from ZDDistrict where code like '11%' or code like '12%' or code like '31%' or code like '50%' or TreeLevel=2",
-				new Object[0]).fetch().toMapx(0, 1);
-		map.put("000999", Lang.get("Stat.UnknownRegion", new Object[0]));
+		Mapx<String, Object> map = new Q("select code,name from ZDDistrict where code like '11%' or code like '12%' or code like '31%' or code like '50%' or TreeLevel=2").fetch().toMapx(0, 1);
+		map.put("000999", Lang.get("Stat.UnknownRegion"));
 		for (DataRow dr : dt) {
 			String item = dr.getString("Item");
 			String name = map.getString(item);

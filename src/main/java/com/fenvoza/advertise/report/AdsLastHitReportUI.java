@@ -21,7 +21,7 @@ public class AdsLastHitReportUI extends UIFacade {
 		// With the full log retained, paging is done in the query. Otherwise the in-memory hit log
 		// set is paged by hand.
 		if ("Y".equals(RetainAllVisitLog.getValue())) {
-			Q qb = new Q("select * from ZCADHitLog where SiteID=? order by AddTime desc", new Object[] { Long.valueOf(siteID) });
+			Q qb = new Q("select * from ZCADHitLog where SiteID=? order by AddTime desc", siteID);
 			dt = qb.fetch(dga.getPageSize(), dga.getPageIndex());
 			dga.setTotal(qb);
 		} else {
@@ -50,7 +50,7 @@ public class AdsLastHitReportUI extends UIFacade {
 				dr.set("Language", "@{Contentcore.UnKnow}");
 			}
 			rowNo++;
-			dr.set("RowNo", Integer.valueOf(rowNo));
+			dr.set("RowNo", rowNo);
 		}
 		dga.bindData(dt);
 	}

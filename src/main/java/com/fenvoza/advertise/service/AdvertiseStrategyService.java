@@ -32,7 +32,7 @@ public class AdvertiseStrategyService extends AbstractExtendService<IAdvertiseSt
         dt.insertColumns(new String[]{"ID", "Name"});
         List<IAdvertiseStrategy> list = getInstance().getAll();
         for (IAdvertiseStrategy as : list) {
-            dt.insertRow(new Object[]{as.getExtendItemID(), as.getExtendItemName()});
+            dt.insertRow(as.getExtendItemID(), as.getExtendItemName());
         }
         return dt;
     }

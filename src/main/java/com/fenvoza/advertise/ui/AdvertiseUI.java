@@ -84,7 +84,7 @@ public class AdvertiseUI extends UIFacade {
 			dga.bindData(new DataTable());
 			return;
 		}
-		Q qb = new Q("select * from zcadvertisement where PositionID=? order by OrderFlag", new Object[] { PosID });
+		Q qb = new Q("select * from zcadvertisement where PositionID=? order by OrderFlag", PosID);
 		dga.setTotal(qb);
 		// The total is set from the unpaged query before one page is fetched, so the grid can show
 		// the full count.

@@ -35,7 +35,7 @@ public class AdvertisePublishTask extends SystemTask {
 					// Picks ads inside their time window as well as ads whose end time has passed.
 					// Their positions are republished when ads start showing and again after they
 					// expire.
-					Q qb = new Q("where ((StartTime<=? and EndTime>=?) or EndTime<=?)", new Object[] { now, now, now });
+					Q qb = new Q("where ((StartTime<=? and EndTime>=?) or EndTime<=?)", now, now, now);
 					qb.append(" and IsOpen='Y'");
 					DAOSet<ZCAdvertisement> advSet = new ZCAdvertisement().query(qb);
 					if (advSet == null || advSet.size() <= 0)
