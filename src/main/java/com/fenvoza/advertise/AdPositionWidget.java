@@ -1,6 +1,7 @@
 package com.fenvoza.advertise;
 
 import com.fenvoza.advertise.bl.AdvertiseBL;
+import com.fenvoza.advertise.code.AdvertisePositionStatusCode;
 import com.fenvoza.contentcore.IPageWidget;
 import com.fenvoza.framework.template.AbstractExecuteContext;
 import com.fenvoza.platform.util.PlatformUtil;
@@ -46,7 +47,7 @@ public class AdPositionWidget implements IPageWidget {
 	@Override
 	public String getStatusName() {
 		// The status code is turned into a display name through the "ADPStatus" code map.
-		return PlatformUtil.getCodeMap("ADPStatus").getString(dao.getStatus());
+		return PlatformUtil.getCodeMap(AdvertisePositionStatusCode.codeID).getString(dao.getStatus());
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.fenvoza.advertise;
 
+import com.fenvoza.advertise.code.AdvertisePositionStatusCode;
 import com.fenvoza.advertise.item.AdvModulePriv;
 import com.fenvoza.contentcore.AbstractWidgetPrivItem;
 import com.fenvoza.contentcore.IPageWidget;
@@ -88,7 +89,7 @@ public class AdPositionWidgetType implements IPageWidgetType {
 				"select count(1) from ZCAdPosition where CatalogID=?",
 				catalogID);
 		if (isPublished) {
-			qb.append(" and Status=?", "published");
+			qb.append(" and Status=?", AdvertisePositionStatusCode.PUBLISHED);
 		}
 		return qb.executeInt();
 	}
@@ -109,7 +110,7 @@ public class AdPositionWidgetType implements IPageWidgetType {
 			q.append(" and CatalogID=? ", catalogID);
 		}
 		if (isPublished) {
-			q.append(" and Status=? ", "published");
+			q.append(" and Status=? ", AdvertisePositionStatusCode.PUBLISHED);
 		}
 		// Newest positions first.
 		q.append(" order by ID desc");

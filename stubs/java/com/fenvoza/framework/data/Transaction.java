@@ -9,6 +9,7 @@ import java.util.List;
 
 public class Transaction {
 	public static final int INSERT = 1;
+	public static final int UPDATE = 2;
 	public static final int DELETE = 3;
 	public static final int DELETE_AND_BACKUP = 5;
 

@@ -168,10 +168,10 @@ public class AdvertiseCoreDataUser extends AbstractCoreDataUser {
 				}
 			}
 			if(adpSet.size()>0){
-				 tran.add(adpSet, 5);
+				 tran.add(adpSet, Transaction.DELETE_AND_BACKUP);
 			}
 			if(advSet.size()>0){
-				tran.add(advSet, 5);
+				tran.add(advSet, Transaction.DELETE_AND_BACKUP);
 			}
 		}else{
 			LogUtil.info("广告插件进行数据同步时---onCatalogDelete---传入的参数错误");
@@ -217,7 +217,7 @@ public class AdvertiseCoreDataUser extends AbstractCoreDataUser {
 				}
 			}
 			if(adpSet.size()>0){
-				 tran.add(adpSet, 2);
+				 tran.add(adpSet, Transaction.UPDATE);
 			}
 		}else{
 			LogUtil.info("广告插件进行数据同步时---onCatalogMove---传入的参数错误");

@@ -20,7 +20,7 @@ public class BeforeCatalogMergeAction extends BeforeCatalogMerge {
 			adpDAO.setCatalogID(targetCatalog.getID());
 			adpDAO.setCatalogInnerCode(targetCatalog.getInnerCode());
 		}
-		trans.add(set,2);
+		trans.add(set,Transaction.UPDATE);
 	}
 
 	public boolean isUsable() {

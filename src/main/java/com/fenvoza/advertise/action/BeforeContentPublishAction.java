@@ -25,9 +25,9 @@ public class BeforeContentPublishAction extends BeforeContentPublish {
 			if (StringUtil.isNull(content)) {
 				return null;
 			}
-			// Flags 42 are CASE_INSENSITIVE, MULTILINE and DOTALL, so the inner text may span
-			// lines. Group 1 is the position ID and group 2 is the inner text to replace.
-			Pattern pattern = Pattern.compile("<span[^>]+id=['\"]apjs_(\\d[^'\"]*)['\"][^>]*>(.*?)</span>", 42);
+			// The inner text may span lines. Group 1 is the position ID and group 2 is the inner text
+			// to replace.
+			Pattern pattern = Pattern.compile("<span[^>]+id=['\"]apjs_(\\d[^'\"]*)['\"][^>]*>(.*?)</span>", Pattern.CASE_INSENSITIVE | Pattern.MULTILINE | Pattern.DOTALL);
 			Matcher m = pattern.matcher(content);
 			StringBuilder sb = new StringBuilder();
 			int last = 0;

@@ -4,6 +4,7 @@ import com.fenvoza.advertise.IAdPositionType;
 import com.fenvoza.advertise.IAdvertisePublishPlatform;
 import com.fenvoza.advertise.code.ADTypeCode;
 import com.fenvoza.advertise.code.AdvertisePositionStatusCode;
+import com.fenvoza.advertise.property.AdvertiseIsNeedAudit;
 import com.fenvoza.advertise.service.AdvertisePositionTypeService;
 import com.fenvoza.advertise.service.AdvertisePublishPlatformService;
 import com.fenvoza.advertise.util.AdvertiseUtil;
@@ -521,7 +522,7 @@ public class AdvertiseBL {
 		if (catalogID != 0 && CacheManager.contains(ContentCoreCache.class.getSimpleName(),"Catalog",catalogID)) {
 			ZCCatalog catalog = ContentCoreCache.getCatalog(catalogID);
 			if (catalog != null) {
-				isNeedAutid = PropertyUtil.getValue(catalog.getConfigProps(), "AdvertiseIsNeedAudit");
+				isNeedAutid = PropertyUtil.getValue(catalog.getConfigProps(), AdvertiseIsNeedAudit.ID);
 			}
 
 			// 如果自己的栏目属性未找到 则查找父栏目属性
@@ -539,7 +540,7 @@ public class AdvertiseBL {
 						pcactalogID = pCatalogDAO.getParentID();
 						continue;
 					}
-					isNeedAutid = PropertyUtil.getValue(pCatalogDAO.getConfigProps(), "AdvertiseIsNeedAudit");
+					isNeedAutid = PropertyUtil.getValue(pCatalogDAO.getConfigProps(), AdvertiseIsNeedAudit.ID);
 					if (StringUtil.isNotEmpty(isNeedAutid)) {
 						break;
 					}
@@ -549,7 +550,7 @@ public class AdvertiseBL {
 		}
 		if (StringUtil.isEmpty(isNeedAutid) && siteID != 0) {
 			ZCSite siteDAO = SiteUtil.getDAO(siteID);
-			isNeedAutid = PropertyUtil.getValue(siteDAO.getConfigProps(), "AdvertiseIsNeedAudit");
+			isNeedAutid = PropertyUtil.getValue(siteDAO.getConfigProps(), AdvertiseIsNeedAudit.ID);
 		}
 		if (StringUtil.isEmpty(isNeedAutid)) {
 			return false;
@@ -569,10 +570,10 @@ public class AdvertiseBL {
 		String oldStatus = position.getStatus();
 		boolean isAudit = getIsNeedAudit(position.getCatalogID(), position.getSiteID());
 		// 需要审核并且状态是已通过或审核中的不能编辑
-		if (isAudit && ("passed".equals(oldStatus) || "auditing".equals(oldStatus))) {
+		if (isAudit && (AdvertisePositionStatusCode.isPassed(oldStatus) || AdvertisePositionStatusCode.isAuditing(oldStatus))) {
 			return false;
 		} else if (!AdvertisePositionStatusCode.isEditAgain(oldStatus)) {
-			position.setStatus("editagain");
+			position.setStatus(AdvertisePositionStatusCode.EDITAGAIN);
 		}
 		return true;
 	}

@@ -3,9 +3,7 @@ package com.fenvoza.advertise.code;
 import com.fenvoza.platform.FixedCodeType;
 
 /**
- * Fixed code list "ADPStatus" for the status of an ad position. The constructor repeats the
- * constant values as literals. If a constant changes, the matching literal must change too, or the
- * checks below stop matching stored values.
+ * Fixed code list "ADPStatus" for the status of an ad position.
  */
 public class AdvertisePositionStatusCode  extends FixedCodeType {
     public static final String codeID = "ADPStatus";
@@ -18,19 +16,19 @@ public class AdvertisePositionStatusCode  extends FixedCodeType {
     public static final String PUBLISHED = "published";
 
     public AdvertisePositionStatusCode() {
-        super("ADPStatus", "@{Advertise.Advertise.Status}", true, true);
-        addFixedItem("drafter", "@{Contentcore.FirstDraft}",
+        super(codeID, "@{Advertise.Advertise.Status}", true, true);
+        addFixedItem(DRAFTER, "@{Contentcore.FirstDraft}",
                 null);
-        addFixedItem("edit",
+        addFixedItem(EDIT,
                 "@{Advertise.AdvertiseListJSP.EditButonName}", null);
-        addFixedItem("auditing", "@{Advertise.Auditing}",
+        addFixedItem(AUDITING, "@{Advertise.Auditing}",
                 null);
-        addFixedItem("passed", "@{Advertise.Passed}", null);
-        addFixedItem("notpass", "@{Advertise.AuditNotPass}",
+        addFixedItem(PASSED, "@{Advertise.Passed}", null);
+        addFixedItem(NOTPASS, "@{Advertise.AuditNotPass}",
                 null);
-        addFixedItem("editagain", "@{Contentcore.EditAgain}",
+        addFixedItem(EDITAGAIN, "@{Contentcore.EditAgain}",
                 null);
-        addFixedItem("published", "@{Contentcore.Published}",
+        addFixedItem(PUBLISHED, "@{Contentcore.Published}",
                 null);
     }
 

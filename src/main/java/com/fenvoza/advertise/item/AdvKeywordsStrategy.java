@@ -34,7 +34,7 @@ public class AdvKeywordsStrategy implements IAdvertiseStrategy {
     private IndexSearcher searcher = null;
 
     public String getExtendItemID() {
-        return "Keywords";
+        return ID;
     }
 
     public String getExtendItemName() {
@@ -49,13 +49,13 @@ public class AdvKeywordsStrategy implements IAdvertiseStrategy {
 
         // "Quanity" defaults to 1 when it is missing or not an integer, and 0 returns null rather
         // than an empty set. A negative value stops after the first hit, giving at most one ad.
-        int quanity = NumberUtil.isInt(params.getString("Quanity")) ? params
-                .getInt("Quanity") : 1;
+        int quanity = NumberUtil.isInt(params.getString(QUANITY)) ? params
+                .getInt(QUANITY) : 1;
         if (quanity == 0) {
             return null;
         }
 
-        return getResult(position, params.getString("keywords"), quanity);
+        return getResult(position, params.getString(Params_Keywords), quanity);
     }
 
     /**

@@ -22,7 +22,7 @@ public class AdvModulePriv extends AbstractWidgetPrivItem {
     }
 
     public String getExtendItemID() {
-        return "Advertise";
+        return ID;
     }
 
     public String getExtendItemName() {
@@ -30,7 +30,7 @@ public class AdvModulePriv extends AbstractWidgetPrivItem {
     }
 
     public String getPrefix() {
-        return "AdvertiseManage.";
+        return Prefix;
     }
 
     public String getListTableName() {

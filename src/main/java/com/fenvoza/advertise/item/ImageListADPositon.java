@@ -54,10 +54,10 @@ public class ImageListADPositon extends AbstractADPositon {
 	}
 
 	/**
-	 * Returns a literal equal to ADOBJ; both must change together.
+	 * Template variable name taken from ADOBJ.
 	 */
 	@Override
 	public String getTemplateDataVarName() {
-		return "ADImage";
+		return ADOBJ;
 	}
 }

@@ -69,7 +69,7 @@ public class AdvertisePositionUI extends UIFacade {
 		adp.setJsName(AdvertiseBL.createJSFile(id == 0 ? "add" : "modify", adp, "pc"));
 
 		Transaction trans = new Transaction();
-		trans.add(adp, id == 0 ? 1 : 2);
+		trans.add(adp, id == 0 ? Transaction.INSERT : Transaction.UPDATE);
 		if (trans.commit()) {
 			AdvertiseCache.setAdPosition(adp);
 			this.success(Lang.get("Advertise.AdvertisePositionUI.SaveSuccess"));
@@ -92,8 +92,8 @@ public class AdvertisePositionUI extends UIFacade {
 		DAOSet<ZCAdPosition> adps = new ZCAdPosition().query(new Q().where().in("ID", ids));
 		DAOSet<ZCAdvertisement> ads = new ZCAdvertisement().query(new Q().where().in("PositionID", ids));
 		Transaction trans = new Transaction();
-		trans.add(adps, 5);
-		trans.add(ads, 5);
+		trans.add(adps, Transaction.DELETE_AND_BACKUP);
+		trans.add(ads, Transaction.DELETE_AND_BACKUP);
 		AdvertiseBL.delAllRelationship(ads, trans);
 		if (trans.commit()) {
 			AdvertiseCache.removeAdPositions(adps);
@@ -124,7 +124,7 @@ public class AdvertisePositionUI extends UIFacade {
 			adp.setModifyTime(new Date());
 		}
 		Transaction trans = new Transaction();
-		trans.add(adps, 2);
+		trans.add(adps, Transaction.UPDATE);
 		if (!trans.commit()) {
 			this.fail(Lang.get("Advertise.AdvertisePositionUI.PublishFailed"));
 			return;

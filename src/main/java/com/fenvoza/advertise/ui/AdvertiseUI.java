@@ -238,8 +238,8 @@ public class AdvertiseUI extends UIFacade {
 		positionDAO.setModifyTime(new Date());
 
 		Transaction trans = new Transaction();
-		trans.add(positionDAO, 2);
-		trans.add(advertisementDAO, 1);
+		trans.add(positionDAO, Transaction.UPDATE);
+		trans.add(advertisementDAO, Transaction.INSERT);
 
 		String codeType = type.getExtendItemID();
 		// Only position types other than "code" and "text" keep a resource relation; those two
@@ -247,8 +247,8 @@ public class AdvertiseUI extends UIFacade {
 		if (!"code".equals(codeType) && !"text".equals(codeType)) {
 			// Clearing every relation before adding one leaves the advertisement linked to exactly
 			// its current resource.
-			ResourceRelaBL.delAllRelationship(advertisementDAO.getID(), "Advertisement", trans);
-			ResourceRelaBL.addRelationship(advertisementDAO.getID(), "Advertisement", advertisementDAO.getResourceID(), trans);
+			ResourceRelaBL.delAllRelationship(advertisementDAO.getID(), AdvertiseBL.RESOURCETYPE, trans);
+			ResourceRelaBL.addRelationship(advertisementDAO.getID(), AdvertiseBL.RESOURCETYPE, advertisementDAO.getResourceID(), trans);
 		}
 
 		// Cache, index and content log are updated only after a successful commit, so a failed
@@ -301,15 +301,15 @@ public class AdvertiseUI extends UIFacade {
 			// the request already carries the new ResourceID, so the old relation can only be
 			// found through the row that is still in the database.
 			long resourceid = new Q("select ResourceID from ZCAdvertisement where ID=?", advertisement.getID()).executeLong();
-			ResourceRelaBL.delRelationship(advertisement.getID(), "Advertisement", resourceid, trans);
+			ResourceRelaBL.delRelationship(advertisement.getID(), AdvertiseBL.RESOURCETYPE, resourceid, trans);
 		}
 		position.setModifyUser(User.getUserName());
 		position.setModifyTime(new Date());
-		trans.add(position, 2);
-		trans.add(advertisement, 2);
+		trans.add(position, Transaction.UPDATE);
+		trans.add(advertisement, Transaction.UPDATE);
 		codeType = type.getExtendItemID();
 		if (!"code".equals(codeType) && !"text".equals(codeType)) {
-			ResourceRelaBL.addRelationship(advertisement.getID(), "Advertisement", advertisement.getResourceID(), trans);
+			ResourceRelaBL.addRelationship(advertisement.getID(), AdvertiseBL.RESOURCETYPE, advertisement.getResourceID(), trans);
 		}
 
 		if (trans.commit()) {
@@ -353,12 +353,12 @@ public class AdvertiseUI extends UIFacade {
 						}
 					}
 				}
-				trans.add(dao, 2);
+				trans.add(dao, Transaction.UPDATE);
 			}
 		}
 		// The deletion is queued whether or not the position row loaded; the position is only
 		// added when it did.
-		trans.add(set, 5);
+		trans.add(set, Transaction.DELETE_AND_BACKUP);
 		AdvertiseBL.delAllRelationship(set, trans);
 		if (trans.commit()) {
 			for (ZCAdvertisement ad : set) {
@@ -415,8 +415,8 @@ public class AdvertiseUI extends UIFacade {
 		}
 		adp.setModifyUser(User.getUserName());
 		adp.setModifyTime(new Date());
-		tran.add(adp, 2);
-		tran.add(set, 2);
+		tran.add(adp, Transaction.UPDATE);
+		tran.add(set, Transaction.UPDATE);
 		if (tran.commit()) {
 			for (ZCAdvertisement ad : set) {
 				// Every flipped advertisement is re-indexed with true, whatever its new state.
@@ -469,7 +469,7 @@ public class AdvertiseUI extends UIFacade {
 			adp.setUnLineAdvID(dao.getID());
 		}
 		Transaction tran = Current.getTransaction();
-		tran.add(adp, 2);
+		tran.add(adp, Transaction.UPDATE);
 		if (tran.commit()) {
 			AdvertiseCache.setAdPosition(adp);
 			// The previous default is re-cached and re-indexed with its stored times after the
@@ -531,7 +531,7 @@ public class AdvertiseUI extends UIFacade {
 		// from its own row rather than from the request.
 		Q wherePart = new Q().and().eq("PositionID", dao.getPositionID());
 		OrderUtil.updateOrder(new ZCAdvertisement().table(), "OrderFlag", targetOrderFlag, wherePart, dao, tran);
-		tran.add(adp, 2);
+		tran.add(adp, Transaction.UPDATE);
 		if (tran.commit()) {
 			this.success(Lang.get("Common.ExecuteSuccess"));
 		} else {
