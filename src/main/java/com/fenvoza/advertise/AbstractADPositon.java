@@ -120,18 +120,14 @@ public abstract class AbstractADPositon implements IAdPositionType {
 		}
 		// For example, position 12 yields "advjson12=[...];". With a default ad,
 		// "default12={...};" is appended.
-		String data = new StringBuilder("advjson").append(adp.getID())
-				.append("=").append(JSON.toJSONString(results)).append(";")
-				.toString();
+		String data = "advjson" + adp.getID() + "=" + JSON.toJSONString(results) + ";";
 		ZCAdvertisement dao = AdvertiseBL.getUnLineDefaultAdv(adp.getID());
 		if (dao != null) {
 			// The default ad's start and end are overwritten with a wide date range before
 			// serialising.
 			dao.setStartTime("1970-1-1");
 			dao.setEndTime("2999-12-31");
-			data = new StringBuilder(data).append("default").append(adp.getID())
-					.append("=").append(JSON.toJSONString(dao.toMapx()))
-					.append(";").toString();
+			data += "default" + adp.getID() + "=" + JSON.toJSONString(dao.toMapx()) + ";";
 		}
 		context.addRootVariable("Data", data);
 		return AdvertiseUtil.executeJSTemplate(context, adp.getCatalogID(),

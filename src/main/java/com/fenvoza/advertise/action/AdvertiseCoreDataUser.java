@@ -153,7 +153,7 @@ public class AdvertiseCoreDataUser extends AbstractCoreDataUser {
 			// it.
 			DAOSet<ZCAdPosition> adpSet=adp.query(new Q(" where CatalogInnerCode like ?", innerCode+"%"));
 			//查询广告内容
-			DAOSet<ZCAdvertisement> advSet = new DAOSet();
+			DAOSet<ZCAdvertisement> advSet = new DAOSet<>();
 			// Advertisements are only looked up when at least one position matched. They are found
 			// through the same prefix on their position.
 			if(adpSet.size()>0){

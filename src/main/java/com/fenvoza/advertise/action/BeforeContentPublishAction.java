@@ -47,11 +47,11 @@ public class BeforeContentPublishAction extends BeforeContentPublish {
 				// Preview points at the editor preview. Publishing instead regenerates the
 				// position's JS file when it is missing under the site root.
 				if (context.isPreview()) {
-					path = String.valueOf(Config.getContextPath()) + "advertise/editorPreview?ID=" + id;
+					path = Config.getContextPath() + "advertise/editorPreview?ID=" + id;
 				} else {
 					String platformID = PublishPlatformUtil.getPlatformID(context);
 					String siteRoot = SiteUtil.getSiteRoot(context.evalLong("Site.ID"), platformID);
-					File f = new File(String.valueOf(siteRoot) + path);
+					File f = new File(siteRoot + path);
 					if (!f.exists()) {
 						ZCAdPosition adp = new ZCAdPosition();
 						adp.setID(id);

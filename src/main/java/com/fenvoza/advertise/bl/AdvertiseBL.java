@@ -593,11 +593,7 @@ public class AdvertiseBL {
 		if (ADPDAO.getUnLineAdvID() == 0)
 			return null;
 
-		ZCAdvertisement dao = AdvertiseUtil.getAdvertise(ADPDAO.getUnLineAdvID());
-		if (dao == null)
-			return null;
-
-		return dao;
+		return AdvertiseUtil.getAdvertise(ADPDAO.getUnLineAdvID());
 	}
 
 	public static String generateJsContent(ZCAdPosition adp, String platformID, boolean preview) {
@@ -623,8 +619,8 @@ public class AdvertiseBL {
 		if (type.equals("code") || type.equals("html")) {
 			if (AdvertisePositionStatusCode.isPublished(adp.getStatus())) {
 				IAdPositionType adt = AdvertisePositionTypeService.getInstance().get(type);
-				List<Mapx<String, Object>> results = adt.getAdvertises(adp, new Mapx());
-				for (Mapx result : results) {
+				List<Mapx<String, Object>> results = adt.getAdvertises(adp, new Mapx<>());
+				for (Mapx<String, Object> result : results) {
 					if (ObjectUtil.notEmpty(result) && StringUtil.isNotEmpty(result.getString("AdContent"))) {
 						JSONObject json = JSON.parseJSONObject(result.getString("AdContent"));
 						String html = json.getString("Code");

@@ -104,13 +104,13 @@ public class AdvKeywordsStrategy implements IAdvertiseStrategy {
 
     public DAOSet<ZCAdvertisement> getResult(ZCAdPosition position,
             String query, int quanity) {
-        DAOSet<ZCAdvertisement> result = new DAOSet();
+        DAOSet<ZCAdvertisement> result = new DAOSet<>();
 
         IndexSearcher searcher = getSearcher();
         try {
             SearchParameters sps = new SearchParameters();
             sps.addEqualField("POSITIONID",
-                    new StringBuilder(String.valueOf(position.getID())).toString(),
+                    String.valueOf(position.getID()),
                     true);
             sps.addEqualField("ISOPEN", "Y", true);
             sps.setUsingSynonym(true);
@@ -128,10 +128,8 @@ public class AdvKeywordsStrategy implements IAdvertiseStrategy {
                 MatchAllDocsQuery maq = new MatchAllDocsQuery();
                 sps.addQuery(maq);
             }
-            TopDocs docs = null;
-
             // At most 100000 hits are read.
-            docs = searcher.search(sps.getBooleanQuery(), sps.getDateRangeFilter(),
+            TopDocs docs = searcher.search(sps.getBooleanQuery(), sps.getDateRangeFilter(),
                     100000);
             for (ScoreDoc scoreDoc : docs.scoreDocs) {
                 Document doc = searcher.doc(scoreDoc.doc);

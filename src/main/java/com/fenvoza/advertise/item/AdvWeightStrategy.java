@@ -22,8 +22,7 @@ public class AdvWeightStrategy implements IAdvertiseStrategy{
 	 * exclusive. They are sorted by Weight descending, then OrderFlag ascending.
 	 */
 	public DAOSet<ZCAdvertisement> getAdvertises(ZCAdPosition position, Mapx<String,Object> params) {
-		DAOSet<ZCAdvertisement> advs = new ZCAdvertisement().query(new Q("where IsOpen=? and StartTime<? and EndTime>? and PositionID=? order by Weight desc, OrderFlag asc","Y",new Date(),new Date(),position.getID()));
-		return advs;
+		return new ZCAdvertisement().query(new Q("where IsOpen=? and StartTime<? and EndTime>? and PositionID=? order by Weight desc, OrderFlag asc","Y",new Date(),new Date(),position.getID()));
 	}
 
 }

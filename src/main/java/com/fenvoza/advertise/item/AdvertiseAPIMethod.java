@@ -66,7 +66,7 @@ public class AdvertiseAPIMethod extends AbstractAPIMethod {
 	public void execute(APIRequest request, APIResponse response) {
 		Mapx<String, Object> params = request.getParameters();
 		Q qb = new Q("select ID,PositionID,PositionCode,SiteID,AdName,AdType,AdContent,ResourceID,Weight,"
-				+ "Keywords," + "HitCount," + "StartTime," + "EndTime," + "LinkTarget," + "AddTime "
+				+ "Keywords,HitCount,StartTime,EndTime,LinkTarget,AddTime "
 				+ "from ZCAdvertisement where 1=1");
 		// A siteid or positionid that does not parse as a long is ignored, not rejected. The
 		// filter is dropped and rows from every site or position can come back.

@@ -50,7 +50,7 @@ public class CoupletADPositon extends AbstractADPositon {
 	 */
 	@Override
 	public Mapx<String, Object> getSupportedADType() {
-		Mapx<String, Object> mapx = new Mapx();
+		Mapx<String, Object> mapx = new Mapx<>();
 		mapx.put("image", "@{Advertise.BannerADPositionImage}");
 		return mapx;
 	}

@@ -50,7 +50,7 @@ public class FixureADPositon extends AbstractADPositon {
 	 */
 	@Override
 	public Mapx<String, Object> getSupportedADType() {
-		Mapx<String, Object> mapx = new Mapx();
+		Mapx<String, Object> mapx = new Mapx<>();
 		mapx.put("image", "@{Advertise.BannerADPositionImage}");
 		mapx.put("flash", "@{Advertise.BannerADPositionFlash}");
 		return mapx;

@@ -31,8 +31,7 @@ public class HtmlADPosition extends AbstractADPositon {
 		if (adp == null) {
 			return null;
 		}
-		String jsName = getJsName();
-		String fileContent = new UIResourceFile(jsName).readText();
+		String fileContent = new UIResourceFile(getJsName()).readText();
 		// Every position field becomes a root variable first. PositionID and StrategyType are set
 		// afterwards so they override the copied values. StrategyType falls back to "Weight" when
 		// empty.
@@ -44,15 +43,15 @@ public class HtmlADPosition extends AbstractADPositon {
 				StringUtil.isEmpty(adp.getStrategy()) ? "Weight" : adp.getStrategy());
 		// Each advertisement's AdContent is JSON whose Code value is rewrapped as {"html": code}.
 		// HtmlCode is set once per result, so the last advertisement with code wins.
-		List<Mapx<String, Object>> results = getAdvertises(adp, new Mapx());
+		List<Mapx<String, Object>> results = getAdvertises(adp, new Mapx<>());
 		for (Mapx<String, Object> result : results) {
 			if ((ObjectUtil.notEmpty(result)) && (StringUtil.isNotEmpty(result.getString("AdContent")))) {
-				JSONObject json1 = JSON.parseJSONObject(result.getString("AdContent"));
-				String adContent = json1.getString("Code");
+				JSONObject json = JSON.parseJSONObject(result.getString("AdContent"));
+				String adContent = json.getString("Code");
 				if (StringUtil.isNotNull(adContent)) {
-					json1 = new JSONObject();
-					json1.put("html", adContent);
-					adContent = json1.toString();
+					json = new JSONObject();
+					json.put("html", adContent);
+					adContent = json.toString();
 					context.addRootVariable("HtmlCode", adContent);
 				}
 			} else if (ObjectUtil.empty(result)) {
@@ -84,7 +83,7 @@ public class HtmlADPosition extends AbstractADPositon {
 
 	@Override
 	public Mapx<String, Object> getSupportedADType() {
-		Mapx<String, Object> mapx = new Mapx();
+		Mapx<String, Object> mapx = new Mapx<>();
 		mapx.put("html", "@{Contentcore.HtmlCode}");
 		return mapx;
 	}

@@ -48,7 +48,7 @@ public class ImageListADPositon extends AbstractADPositon {
 
 	@Override
 	public Mapx<String, Object> getSupportedADType() {
-		Mapx<String, Object> mapx = new Mapx();
+		Mapx<String, Object> mapx = new Mapx<>();
 		mapx.put("images", "@{Advertise.BannerADPositionImages}");
 		return mapx;
 	}

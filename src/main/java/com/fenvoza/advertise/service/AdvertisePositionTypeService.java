@@ -30,7 +30,7 @@ public class AdvertisePositionTypeService extends AbstractExtendService<IAdPosit
         // later show up at once. With no types registered the map is empty.
         AdvertisePositionTypeService service = getInstance();
         List<IAdPositionType> arr = service.getAll();
-        Mapx<String, Object> mapx = new Mapx();
+        Mapx<String, Object> mapx = new Mapx<>();
         for (IAdPositionType t : arr) {
             // Keyed by extension item ID, the same key the URL maps below use, so one position
             // code finds its name, JSP URL and edit URL.
@@ -47,7 +47,7 @@ public class AdvertisePositionTypeService extends AbstractExtendService<IAdPosit
     public static Mapx<String, String> getPositionUrlMap() {
         AdvertisePositionTypeService service = getInstance();
         List<IAdPositionType> arr = service.getAll();
-        Mapx<String, String> mapx = new Mapx();
+        Mapx<String, String> mapx = new Mapx<>();
         for (IAdPositionType t : arr) {
             // The value is the type's JSP URL.
             mapx.put(t.getExtendItemID(), t.getJspUrl());
@@ -63,7 +63,7 @@ public class AdvertisePositionTypeService extends AbstractExtendService<IAdPosit
     public static Mapx<String, String> getPositionEditUrlMap() {
         AdvertisePositionTypeService service = getInstance();
         List<IAdPositionType> arr = service.getAll();
-        Mapx<String, String> mapx = new Mapx();
+        Mapx<String, String> mapx = new Mapx<>();
         for (IAdPositionType t : arr) {
             // The value is the type's edit URL.
             mapx.put(t.getExtendItemID(), t.getEditUrl());

@@ -71,7 +71,6 @@ public class CmsAdvertiseTag extends SimpleTag {
 	    			}
 	    		}
 	    	}
-	    	return map;
 	    }
 	    return map;
 	}

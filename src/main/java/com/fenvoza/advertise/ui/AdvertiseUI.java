@@ -97,7 +97,7 @@ public class AdvertiseUI extends UIFacade {
 		if (unlineAdvID > 0) {
 			for (DataRow dr : dt) {
 				if (unlineAdvID == dr.getLong("ID")) {
-					dr.set("DefaultAdvName", new StringBuilder("<img src='").append(YesOrNo.getYesIcon()).append("' />").toString());
+					dr.set("DefaultAdvName", "<img src='" + YesOrNo.getYesIcon() + "' />");
 				}
 			}
 		}
@@ -127,7 +127,7 @@ public class AdvertiseUI extends UIFacade {
 		String positionType = positionDAO.getPositionType();
 		IAdPositionType type = AdvertisePositionTypeService.getInstance().get(positionType);
 
-		Mapx params = new Mapx();
+		Mapx<String, Object> params = new Mapx<>();
 		if (id != 0) {
 			ZCAdvertisement ad = new ZCAdvertisement();
 			ad.setID(id);
@@ -307,7 +307,6 @@ public class AdvertiseUI extends UIFacade {
 		position.setModifyTime(new Date());
 		trans.add(position, Transaction.UPDATE);
 		trans.add(advertisement, Transaction.UPDATE);
-		codeType = type.getExtendItemID();
 		if (!"code".equals(codeType) && !"text".equals(codeType)) {
 			ResourceRelaBL.addRelationship(advertisement.getID(), AdvertiseBL.RESOURCETYPE, advertisement.getResourceID(), trans);
 		}
@@ -551,13 +550,11 @@ public class AdvertiseUI extends UIFacade {
 		if (!adp.fill()) {
 			return;
 		}
-		String content = null;
-
 		// The preview script is generated in the context of the site's index template, for the
 		// site the position belongs to.
 		AbstractExecuteContext context = new SiteIndexTemplate().getContext(adp.getSiteID(), null, true);
 		IAdPositionType adt = AdvertisePositionTypeService.getInstance().get(adp.getPositionType());
-		content = adt.generateJs(context, adp);
+		String content = adt.generateJs(context, adp);
 
 		za.writeJS(content);
 	}

@@ -57,17 +57,12 @@ public class AdvertiseIndexer {
 	}
 
 	/**
-	 * Every caller takes the mutex, so only one instance is ever built. The inner check repeats
-	 * the outer one under the same lock.
+	 * Every caller takes the mutex, so only one instance is ever built.
 	 */
 	public static AdvertiseIndexer getInstance() {
 		synchronized (mutex) {
 			if (instance == null) {
-				synchronized (mutex) {
-					if (instance == null) {
-						instance = new AdvertiseIndexer();
-					}
-				}
+				instance = new AdvertiseIndexer();
 			}
 		}
 		return instance;
