@@ -34,15 +34,15 @@ public class BeforeContentPublishAction extends BeforeContentPublish {
 			while (m.find(last)) {
 				// The path is the first path="..." after the span start. If there is none,
 				// scanning stops.
-				int i = content.indexOf("path=\"", m.start());
-				if (i < 0) {
+				int pathAttr = content.indexOf("path=\"", m.start());
+				if (pathAttr < 0) {
 					break;
 				}
-				int i2 = content.indexOf("\"", i + 6);
-				if (i2 < 0) {
+				int pathEnd = content.indexOf("\"", pathAttr + 6);
+				if (pathEnd < 0) {
 					break;
 				}
-				String path = content.substring(i + 6, i2);
+				String path = content.substring(pathAttr + 6, pathEnd);
 				String id = m.group(1);
 				// Preview points at the editor preview. Publishing instead regenerates the
 				// position's JS file when it is missing under the site root.

@@ -515,47 +515,47 @@ public class AdvertiseBL {
 	 * @return 是否需要审核,未找到设置时为不需要审核
 	 */
 	public static boolean getIsNeedAudit(long catalogID, long siteID) {
-		String isNeedAutid = "";
+		String isNeedAudit = "";
 		// Audit setting lookup order: the catalog's own props, then each ancestor up to the root
 		// (ancestors with empty props are skipped), then the site's props; if nothing is found the
 		// result is false.
 		if (catalogID != 0 && CacheManager.contains(ContentCoreCache.class.getSimpleName(),"Catalog",catalogID)) {
 			ZCCatalog catalog = ContentCoreCache.getCatalog(catalogID);
 			if (catalog != null) {
-				isNeedAutid = PropertyUtil.getValue(catalog.getConfigProps(), AdvertiseIsNeedAudit.ID);
+				isNeedAudit = PropertyUtil.getValue(catalog.getConfigProps(), AdvertiseIsNeedAudit.ID);
 			}
 
 			// 如果自己的栏目属性未找到 则查找父栏目属性
-			if (StringUtil.isEmpty(isNeedAutid) && catalog != null) {
-				long pcactalogID = catalog.getParentID();
+			if (StringUtil.isEmpty(isNeedAudit) && catalog != null) {
+				long parentCatalogID = catalog.getParentID();
 				// 同时找出该栏目所属的站点
 				if (siteID == 0) {
 					// A zero siteID is taken from the catalog so the site fallback below can still
 					// run.
 					siteID = catalog.getSiteID();
 				}
-				while (pcactalogID != 0) {
-					ZCCatalog pCatalogDAO = ContentCoreCache.getCatalog(pcactalogID);
+				while (parentCatalogID != 0) {
+					ZCCatalog pCatalogDAO = ContentCoreCache.getCatalog(parentCatalogID);
 					if (StringUtil.isEmpty(pCatalogDAO.getConfigProps())) {
-						pcactalogID = pCatalogDAO.getParentID();
+						parentCatalogID = pCatalogDAO.getParentID();
 						continue;
 					}
-					isNeedAutid = PropertyUtil.getValue(pCatalogDAO.getConfigProps(), AdvertiseIsNeedAudit.ID);
-					if (StringUtil.isNotEmpty(isNeedAutid)) {
+					isNeedAudit = PropertyUtil.getValue(pCatalogDAO.getConfigProps(), AdvertiseIsNeedAudit.ID);
+					if (StringUtil.isNotEmpty(isNeedAudit)) {
 						break;
 					}
-					pcactalogID = pCatalogDAO.getParentID();
+					parentCatalogID = pCatalogDAO.getParentID();
 				}
 			}
 		}
-		if (StringUtil.isEmpty(isNeedAutid) && siteID != 0) {
+		if (StringUtil.isEmpty(isNeedAudit) && siteID != 0) {
 			ZCSite siteDAO = SiteUtil.getDAO(siteID);
-			isNeedAutid = PropertyUtil.getValue(siteDAO.getConfigProps(), AdvertiseIsNeedAudit.ID);
+			isNeedAudit = PropertyUtil.getValue(siteDAO.getConfigProps(), AdvertiseIsNeedAudit.ID);
 		}
-		if (StringUtil.isEmpty(isNeedAutid)) {
+		if (StringUtil.isEmpty(isNeedAudit)) {
 			return false;
 		} else {
-			return YesOrNo.isYes(isNeedAutid);
+			return YesOrNo.isYes(isNeedAudit);
 		}
 
 	}

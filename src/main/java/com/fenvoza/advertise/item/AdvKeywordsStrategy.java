@@ -49,13 +49,13 @@ public class AdvKeywordsStrategy implements IAdvertiseStrategy {
 
         // "Quanity" defaults to 1 when it is missing or not an integer, and 0 returns null rather
         // than an empty set. A negative value stops after the first hit, giving at most one ad.
-        int quanity = NumberUtil.isInt(params.getString(QUANITY)) ? params
+        int quantity = NumberUtil.isInt(params.getString(QUANITY)) ? params
                 .getInt(QUANITY) : 1;
-        if (quanity == 0) {
+        if (quantity == 0) {
             return null;
         }
 
-        return getResult(position, params.getString(Params_Keywords), quanity);
+        return getResult(position, params.getString(Params_Keywords), quantity);
     }
 
     /**
@@ -103,7 +103,7 @@ public class AdvKeywordsStrategy implements IAdvertiseStrategy {
     }
 
     public DAOSet<ZCAdvertisement> getResult(ZCAdPosition position,
-            String query, int quanity) {
+            String query, int quantity) {
         DAOSet<ZCAdvertisement> result = new DAOSet<>();
 
         IndexSearcher searcher = getSearcher();
@@ -146,7 +146,7 @@ public class AdvKeywordsStrategy implements IAdvertiseStrategy {
                     result.add(ad);
                 }
 
-                if (result.size() >= quanity)
+                if (result.size() >= quantity)
                     break;
             }
         } catch (Exception e) {

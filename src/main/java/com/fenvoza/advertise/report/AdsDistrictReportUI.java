@@ -51,11 +51,11 @@ public class AdsDistrictReportUI extends UIFacade {
 		String type = params.getString("Type");
 		Date startDate = DateUtil.parse(params.getString("StartDate"));
 		Date endDate = DateUtil.parse(params.getString("EndDate"));
-		String period1 = DateUtil.toString(startDate, "yyyyMM");
-		String period2 = DateUtil.toString(endDate, "yyyyMM");
+		String startPeriod = DateUtil.toString(startDate, "yyyyMM");
+		String endPeriod = DateUtil.toString(endDate, "yyyyMM");
 
 		Q qb = new Q("select * from ZCStatItem where SiteID=? and Type='ADDistrict' and Period>=? and Period<=?",
-				SiteBL.getCurrentSite(), period1, period2);
+				SiteBL.getCurrentSite(), startPeriod, endPeriod);
 		DataTable dt = ReportUtil.toItemTable(qb.fetch(), startDate, endDate, true);
 		// Adds any of PV, UV or IP that had no rows, so the map building and row sets below always
 		// find the column.

@@ -60,11 +60,11 @@ public class AdsPositionReportUI extends UIFacade {
 		Date endDate = DateUtil.parse(params.getString("EndDate"));
 		// The query filters by whole months, since yyyyMM strings sort in month order; toItemTable
 		// gets the exact start and end dates.
-		String period1 = DateUtil.toString(startDate, "yyyyMM");
-		String period2 = DateUtil.toString(endDate, "yyyyMM");
+		String startPeriod = DateUtil.toString(startDate, "yyyyMM");
+		String endPeriod = DateUtil.toString(endDate, "yyyyMM");
 
 		Q qb = new Q("select * from ZCStatItem where SiteID=? and Type='ADPosition' and SubType in ('Show','Click') and Period>=? and Period<=?",
-				SiteBL.getCurrentSite(), period1, period2);
+				SiteBL.getCurrentSite(), startPeriod, endPeriod);
 		DataTable dt = ReportUtil.toItemTable(qb.fetch(), startDate, endDate);
 		// Sorting happens before ItemName is added, so order depends only on the Show counts.
 		dt.sort("Show");

@@ -206,13 +206,13 @@ public class AdvertiseUI extends UIFacade {
 	@Verify(ignoredKeys = "AdContent,codeContent")
 	@Priv(value = "AdvertiseManage.Edit.${PositionID}")
 	public void addAdertise() {
-		long positonID = $L("PositionID");
-		if (positonID == 0) {
+		long positionID = $L("PositionID");
+		if (positionID == 0) {
 			this.fail(Lang.get("Advertise.AdvertiseUI.addAdvertise.ADPNotExists"));
 			return;
 		}
 		ZCAdPosition positionDAO = new ZCAdPosition();
-		positionDAO.setID(positonID);
+		positionDAO.setID(positionID);
 		if (!positionDAO.fill()) {
 			this.fail(Lang.get("Advertise.AdvertiseUI.addAdvertise.ADPNotExists"));
 			return;
@@ -271,13 +271,13 @@ public class AdvertiseUI extends UIFacade {
 	@Verify(ignoredKeys = "AdContent,codeContent")
 	@Priv(value = "AdvertiseManage.Edit.${PositionID}")
 	public void editAdv() {
-		long positonID = $L("PositionID");
-		if (positonID == 0) {
+		long positionID = $L("PositionID");
+		if (positionID == 0) {
 			this.fail(Lang.get("Advertise.AdvertiseUI.addAdvertise.ADPNotExists"));
 			return;
 		}
 		ZCAdPosition position = new ZCAdPosition();
-		position.setID(positonID);
+		position.setID(positionID);
 		if (!position.fill()) {
 			this.fail(Lang.get("Advertise.AdvertiseUI.addAdvertise.ADPNotExists"));
 			return;
